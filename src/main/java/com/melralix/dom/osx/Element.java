@@ -1,0 +1,495 @@
+package com.melralix.dom.osx;
+
+import com.melralix.IMozillaBrowserCanvas;
+import com.melralix.dom.IElement;
+import com.melralix.dom.IElementCollection;
+import com.melralix.linux.MozillaBrowserCanvas;
+import com.melralix.osx.ControlQueue;
+import com.melralix.osx.GetDomDoc;
+import com.melralix.osx.NativeBrowserCanvas;
+
+import java.util.Vector;
+
+/**
+ *<p>
+ * This class holds an element from the DOM.  Each call is scheduled
+ * as a request on the control queue and answered by the browser.
+ *</p>
+ * @see com.melralix.dom.osx.ElementCollection
+ *
+ */
+public final class Element implements IElement {
+	int Pointer;
+	/**
+	 * When set, contains() toggles MozillaBrowserCanvas.toggled and the
+	 * loops below run their first pass without the bounds check.
+	 */
+	public static int guardFlag;
+	/**
+	 * The queue where events are executed.
+	 */
+	protected ControlQueue controls;
+	
+	/**
+	 * A reference to the browser window that handles
+	 * our callbacks.
+	 */
+	protected NativeBrowserCanvas browser;
+	
+	/**
+	 * Takes as a inputs the pointer that acts as the unique id of the
+	 * element in the DOM.
+	 * 
+	 * @param newPointer      the unique id of the Element in the DOM
+	 * @param newBrowser	  the browser window that will handle our callbacks
+	 * @param newController   the queue of events to be executed
+	 */
+	public Element (int newPointer, NativeBrowserCanvas newBrowser, ControlQueue newController){
+		Pointer = newPointer;
+		controls = newController;
+		browser = newBrowser;
+	}
+
+	public String getClassName() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10202 );
+		 
+		controls.schedule( guy );
+		 
+		return (String)(guy.getResult());
+	}
+	 
+	public void putClassName(String arg1) {
+		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
+				10203, arg1 );	
+		
+		controls.schedule( guy );
+	}
+
+	public void click() {
+		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
+				10204 );
+		 
+		controls.schedule( guy );
+	}
+	public boolean contains(IElement arg1) {
+		int f = guardFlag;
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10210, ((Element) arg1).Pointer );
+		 
+		controls.schedule( guy );
+		
+		if ( ((Integer)(guy.getResult())).intValue() == 1 )
+			return true;
+		
+		// loop flag, mess with the variable if it's set
+		if (f != 0) MozillaBrowserCanvas.toggled = !MozillaBrowserCanvas.toggled;
+		
+		return false;
+	}
+	 
+	public IElementCollection filters() {
+		return null;
+	}
+	 
+	// The flags argument is not passed on.
+	
+	public String getAttribute(String arg1, long arg2) {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10205, arg1 );
+		 
+		controls.schedule( guy );
+		return (String)(guy.getResult());
+	}
+	 
+	public String getId() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10206 );
+		 
+		controls.schedule( guy );
+		return (String)(guy.getResult());
+	}
+	 
+	public void putId(String arg1) {
+		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
+				10207, arg1 );	
+		
+		controls.schedule( guy );
+	}
+	 
+	public String getInnerHTML() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10208 );
+		 
+		controls.schedule( guy );
+		
+		return (String)(guy.getResult());
+	}
+	 	 
+	public void putInnerHTML(String arg1) {
+		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
+				10209, arg1 );	
+
+		controls.schedule( guy );
+	}
+	 
+	public String getInnerText() {
+		return getInnerHTML();
+	}
+	 
+	public void putInnerText(String arg1) {
+	}
+	 
+	public void insertAdjacentHTML(String arg1, String arg2) {
+		String dabeer = arg1.toLowerCase();
+		
+		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
+				10211, dabeer, arg2 );	
+
+		controls.schedule( guy );
+	}
+     
+	public void insertAdjacentText(String arg1, String arg2) {
+	}
+	    
+	public boolean isTextEdit() {
+		return false;
+	}
+	     
+	public String getLang() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10212 );
+		 
+		controls.schedule( guy );
+		return (String)(guy.getResult());
+	}
+	  
+	public void putLang(String arg1) {
+		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
+				10213, arg1 );	
+		
+		controls.schedule( guy );
+	}
+	    
+	public String getLanguage() {
+		return new String(decodeString(""));
+	}
+	  
+	public void putLanguage(String arg1) {
+	}
+	    
+	public long getOffsetHeight() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10214 );
+		
+		controls.schedule( guy );
+		return ((Integer)(guy.getResult())).intValue();
+	}
+	   	  
+	public long getOffsetLeft() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10215 );	
+		
+		controls.schedule( guy );
+		return ((Integer)(guy.getResult())).intValue();
+	}
+	   
+	public IElement getOffsetParent() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10218 );	
+		
+		controls.schedule( guy );
+		return (Element)(guy.getResult());
+	}
+	  
+	public long getOffsetTop() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10216 );	
+		
+		controls.schedule( guy );
+		return ((Integer)(guy.getResult())).intValue();
+	}
+	   
+	public long getOffsetWidth() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10217 );	
+		
+		controls.schedule( guy );
+		return ((Integer)(guy.getResult())).intValue();
+	}
+	   
+	public String getOuterHTML() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10219 );	
+		
+		controls.schedule( guy );
+		return (String)(guy.getResult());
+	}
+	    
+	public void putOuterHTML(String arg1) {
+		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
+				10232, arg1 );	
+		
+		controls.schedule( guy );
+	}
+	   
+	public void putOuterText(String arg1) {}
+	public String getOuterText() { return new String(decodeString("")); }
+	 
+	public IElement getParentElement() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10220 );	
+		
+		controls.schedule( guy );
+		return (Element)(guy.getResult());
+	}
+	   
+	public IElement getParentTextEdit() {
+		return null;
+	}
+	  
+	public boolean removeAttribute(String arg1, long arg2) {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10221, arg1 );	
+		
+		controls.schedule( guy );
+		
+		if( ((Integer)(guy.getResult())).intValue() == 0 ) {
+			return false;
+		} else {
+			return true;
+		}
+		
+	}
+	
+	public void scrollIntoView(boolean arg1) {
+		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
+				10222, arg1 );	
+		
+		controls.schedule( guy );
+	}
+	
+	public void setAttribute(String arg1, Object arg2, long arg3) {
+		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
+				10223, arg1, (String)arg2 );	
+		
+		controls.schedule( guy );
+	}
+	
+	public long getSourceIndex() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10224 );	
+		
+		controls.schedule( guy );
+		return ((Integer)(guy.getResult())).intValue();
+	}
+	
+	public String getTagName() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10201 );	
+		
+		controls.schedule( guy );
+		return (String)(guy.getResult());		
+	}
+	
+	public String getTitle() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10225  );	
+		
+		controls.schedule( guy );
+		return (String)(guy.getResult());
+	}
+	
+	public void putTitle(String arg1) {
+		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
+				10226, arg1 );	
+		
+		controls.schedule( guy );
+	}
+	
+	public IElementCollection getChildElements() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10227  );	
+		
+		controls.schedule( guy );
+		return (ElementCollection)(guy.getResult());
+	}
+	
+	public boolean isTextNode() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10228  );	
+		
+		controls.schedule( guy );
+		
+		if( ((Integer)(guy.getResult())).intValue() != 1 ) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+	
+	public String getTextNodeText() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10229  );	
+		
+		controls.schedule( guy );
+		return (String)(guy.getResult());
+	}
+	
+	public String toString() {
+		return new String(decodeString(""));
+	}
+	
+	public void insertElementAdjHTML(String arg1, String arg2) {
+		this.insertAdjacentHTML(arg1, arg2);
+	}
+	
+	public String getValue() {
+		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		
+		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+				10230  );	
+		
+		controls.schedule( guy );
+		return (String)(guy.getResult());
+	}
+	
+	public String[] getAttributes() {
+		
+		String testy = getOuterHTML();
+		testy = testy.substring(0, testy.indexOf(""));
+		
+		return splitTokens( testy );
+	}
+	
+	// Splits the text at spaces, tabs and line breaks.
+	private String[] splitTokens(String test) {
+		int f = guardFlag;
+		Vector temp1 = new Vector();
+		int x = 0;
+		for(boolean first = true; (first && f != 0) || x<test.length(); first = false)
+	    	{
+			if (f != 0)
+				x++;
+	      	while(x<test.length() && (test.charAt(x)==' ' || test.charAt(x)=='\t' || test.charAt(x)=='\n' ||test.charAt(x)=='\r'))
+	      		{
+	    			x++;
+	      		}
+	      
+		    String toyou = new String();
+		    if (f != 0) {
+				toyou = toyou+test.charAt(x);
+				x++;
+		    }
+		    while(x<test.length() && test.charAt(x)!=' ' && test.charAt(x)!='\t' && test.charAt(x)!='\n' && test.charAt(x)!='\r')
+		      	{
+				toyou = toyou+test.charAt(x);
+				x++;
+		      	}
+		    
+		    if (toyou.length() > 0 && (toyou.indexOf("") != -1)) {
+		    	temp1.add(toyou);
+		    }
+	    	}
+		
+		String[] temp2 = new String[temp1.size()];
+		
+		int y = 0;
+		if (f != 0)
+			temp2[y] = (String)temp1.elementAt(y++);
+		for(; y<temp1.size(); temp2[y] = (String)temp1.elementAt(y++));
+
+		return temp2;
+	}
+	
+	public boolean equals(IElement fullStop) {
+		if (browser instanceof IMozillaBrowserCanvas)
+			if (Pointer == ((Element)fullStop).Pointer) {
+				return true;
+			}
+			else {
+				return false;
+			}
+		else {
+			String loopy = decodeString((""));
+			
+			return loopy.equalsIgnoreCase(browser.executeScriptWithReturn(decodeString("")+Pointer+decodeString("")+((Element)fullStop).Pointer));
+		}
+	}
+	
+	public long getSelectedIndex() {
+		return -1;
+	}
+	 
+	public void setSelectedIndex(long arg1) {
+		
+	}
+	
+	public String getImageSrc() {
+		return null;
+	}
+	
+	public void setValue(String lilWayne) {
+		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
+				10231, lilWayne );
+		
+		controls.schedule( guy );
+	}
+	
+	private static String decodeString(String a) { 
+		char[] b = a.toCharArray();
+		for (int x = 0; x < b.length; x++) {
+			int key;
+			switch (x % 5) {
+				case 0: key = 50; break;
+				case 1: key = 10; break;
+				case 2: key = 98; break;
+				case 3: key = 16; break;
+				default: key = 4; break;
+			}
+			b[x] = (char) (b[x] ^ key);
+		}
+		
+		return new String(b);
+	}
+}

@@ -1,0 +1,24 @@
+package com.melralix.linux;
+
+/**
+ * This task is used to get the canGoBack state.
+ */
+class CanGoBackTask extends CanvasTask {
+    public CanGoBackTask(MozillaBrowserCanvas browser) {
+        super(browser);
+    }
+
+    public boolean task(TaskContext context) {
+
+        // only ask the native browser while its pointer is set
+        if (canvas.getPointer2() != 0) {
+            boolean canGoBack = NativeMozillaLibrary.canGoBack(canvas.getPointer2());
+            setResult(new Boolean(canGoBack));
+            if (!MozillaPopupLinux.branchFlag) return false;
+        }
+
+        setResult(new Boolean(false));
+        return false;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.melralix.linux;
+
+class FocusTask extends CanvasTask {
+    protected int flags;
+    
+    public FocusTask(MozillaBrowserCanvas c, int flags) {
+        super(c);
+        this.flags = flags;
+    }
+
+    public boolean task(TaskContext c){
+        if (canvas.getPointer2() != 0) {
+            NativeMozillaLibrary.setFocus(canvas.getPointer2(), flags);
+            setResult(new Object());
+            if(!MozillaPopupLinux.branchFlag) 
+            		return(false);            
+    		}
+		
+        setResult(new Object());
+        return(false);
+    }
+}

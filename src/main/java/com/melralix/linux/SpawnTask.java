@@ -1,0 +1,41 @@
+package com.melralix.linux;
+
+class SpawnTask extends CanvasTask {
+    boolean showWindow = false;
+    boolean secureMode=false;
+
+    public SpawnTask(MozillaBrowserCanvas c) {
+        super(c);
+    }
+    
+    public SpawnTask(MozillaBrowserCanvas c, boolean b, boolean b2) {
+        super(c);
+        showWindow = b;
+        secureMode = b2;
+    }
+
+
+    public boolean task(TaskContext c){
+    	    int pointer;
+    	    if (BrowserFactory.profilePathSet) {
+    	      pointer = NativeMozillaLibrary.spawnTheBeast(canvas, this.showWindow, this.secureMode, BrowserFactory.profilePath);
+    	      if(MozillaPopupLinux.branchFlag)
+    	    		pointer=NativeMozillaLibrary.spawnTheBeast(canvas,  this.showWindow,  this.secureMode, BrowserFactory.getHomeDirectory());
+    	    }
+    	    else {
+    	           pointer = NativeMozillaLibrary.spawnTheBeast(canvas, this.showWindow, this.secureMode, BrowserFactory.getHomeDirectory());
+    	    }
+    	    
+    		 if(!canvas.isPopup()){
+        int mozillaID = NativeMozillaLibrary.getMozillaID(pointer);
+        int cID = NativeMozillaLibrary.getCanvasID(canvas, pointer);
+        NativeMozillaLibrary.putMozillaInCanvas(pointer, cID, mozillaID);
+    		 }
+    		 
+        canvas.setSize(canvas.getWidth(), canvas.getHeight());
+
+        setResult(new Integer(pointer));
+        return(false);
+    }
+   
+}
