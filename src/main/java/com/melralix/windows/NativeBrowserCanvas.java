@@ -1508,7 +1508,7 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
     // if not blocked, fire events
     if(!blockLoad)
     {
-      SwingUtilities.invokeLater(new NavigateRequest(this, strURL, strTarget, strAdditionalHeaders, strPostData, id));
+      SwingUtilities.invokeLater(new NavigateRequest(this, strURL, strPostData, strTarget, strAdditionalHeaders, id));
       SwingUtilities.invokeLater(new BlockLoadTask(this, strURL));
     }
     return blockLoad;
@@ -1630,14 +1630,14 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
   {
     // go through main UI thread
     int id = currentTransactionId();
-    SwingUtilities.invokeLater(new HttpResponseTask(this, url, status, statusString, id, referer, postBuffer));
+    SwingUtilities.invokeLater(new HttpResponseTask(this, postBuffer, status, statusString, id, referer, url));
   }
 
   protected void onHTTPResponse(int status, String statusString, String url, String referer, String postBuffer, byte[]responseHeaders)
   {
     // go through main UI thread
     int id = currentTransactionId();
-    SwingUtilities.invokeLater(new HttpResponseTask(this, url, status, statusString, id, referer, postBuffer, responseHeaders));
+    SwingUtilities.invokeLater(new HttpResponseTask(this, postBuffer, status, statusString, id, referer, url, responseHeaders));
   }
   protected void onNavigationCancelled(String URL, String frameName, String httpHeaders, String Post)
   {
@@ -1696,7 +1696,7 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
 
   protected void onMouseMove(int iXPos, int iYPos, int ButtonType)
   {
-    new MouseEventTask(this, 5,iXPos, iYPos, ButtonType);
+    SwingUtilities.invokeLater(new MouseEventTask(this, 5,iXPos, iYPos, ButtonType));
   }
 
   protected void onMouseUp(int iXPos, int iYPos, int ButtonType)
@@ -3644,6 +3644,8 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
       parentContainer = parentContainer.getParent();
       check = true;
     }
+    ownerWindow = (Window) parentContainer;
+    if(ownerWindow != null) ownerWindow.addWindowListener(this);
   }
 
   public void addNotify()
@@ -4699,7 +4701,7 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
   public native void protocolOnStopRequestNative(int requestId, int status);
   public native void protocolOnStopRequestNativeIE(int requestId, int status);
 
-  public void protocolOnStopRequest(int requestId, int status)
+  public void protocolOnStopRequest(int status, int requestId)
   {
     if(this instanceof IEBrowserCanvas)
     {
@@ -5069,7 +5071,7 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
 
   public void stop(AppletWrapper obj)
   {
-    NativeAppletLibrary.destroy(obj);
+    NativeAppletLibrary.stop(obj);
   }
 
   public void start(AppletWrapper obj)

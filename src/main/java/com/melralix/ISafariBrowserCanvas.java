@@ -1,0 +1,10 @@
+package com.melralix;
+
+/**
+ * A browser canvas that embeds Safari.
+ */
+public interface ISafariBrowserCanvas extends IBrowserCanvas {
+
+	public void destroyMe();
+
+}
