@@ -19,8 +19,8 @@ class MouseEventTask extends BrowserEventTask {
 	protected NativeBrowserCanvas owningBrowser = null;
 	protected IElement targetElement = null;
 
-	public MouseEventTask(NativeBrowserCanvas browser, int type, int modifiers,
-			int x, int y) {
+	public MouseEventTask(NativeBrowserCanvas browser, int type, int x,
+			int y, int modifiers) {
 		super(browser);
 		this.eventType = type;
 		this.x = x;
@@ -28,8 +28,8 @@ class MouseEventTask extends BrowserEventTask {
 		this.modifiers = modifiers;
 	}
 
-	public MouseEventTask(NativeBrowserCanvas browser, int type, int modifiers,
-			int x, int y, IElement target) {
+	public MouseEventTask(NativeBrowserCanvas browser, int type, int x,
+			int y, int modifiers, IElement target) {
 		super(browser);
 		this.eventType = type;
 		this.x = x;

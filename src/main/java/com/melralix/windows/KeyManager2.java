@@ -1,0 +1,9 @@
+package com.melralix.windows;
+
+import com.melralix.event.internal.KeyManager;
+
+/**
+ * Propogates the KeyEvents of a windows canvas.
+ */
+public class KeyManager2 extends KeyManager {
+}

@@ -1,0 +1,22 @@
+package com.melralix.windows;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Destroys the browser of a popup frame and disposes the frame when the
+ * frame is closed.
+ */
+final class PopupWindowHandler extends WindowAdapter {
+
+	final PopupFrame frame;
+
+	PopupWindowHandler(PopupFrame frame) {
+		this.frame = frame;
+	}
+
+	public void windowClosing(WindowEvent e) {
+		BrowserFactory.destroyBrowser(frame.browser);
+		frame.dispose();
+	}
+}
