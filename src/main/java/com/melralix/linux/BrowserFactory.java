@@ -109,6 +109,7 @@ public class BrowserFactory {
 
     public static void setDllPath(String dllP) {
         libraryPath = new File(dllP);
+        dllPath = dllP;
     }
 
     public static void setMozillaPath(String mp) {

@@ -3,7 +3,7 @@ package com.melralix.linux;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-class LoadHtmlTask extends BrowserTask {
+class LoadHtmlTask extends CanvasTask {
 	protected String HTML;
 	protected String path;
 

@@ -138,6 +138,7 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
         }
         mozAWTEventListener=new FocusTracker(this,this.controls);
         java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(mozAWTEventListener,mask);
+        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(this,AWTEvent.KEY_EVENT_MASK);
 
         initProxy();
         setJavascriptEnabled(true);
@@ -247,6 +248,18 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
 
     int getPointer2() {
         return mozptr;
+    }
+
+    int getNativeBrowserId() {
+        return mozptr;
+    }
+
+    // creates the native browser at once, instead of on the first addNotify/paint
+    void attachNativeBrowser() {
+        SpawnTask spawnTask = new SpawnTask(this);
+        spawnTask.task(null);
+        mozptr = ((Integer)spawnTask.getResult()).intValue();
+        firstTimeCreate = false;
     }
 
     public String getCompanyName() {
@@ -598,7 +611,7 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
     }
 
     public void domMouseMovePropogator(MouseEvent e) {
-        mouseManager.propogate(mouseManager.new OnMouseUp(), e);
+        mouseManager.propogate(mouseManager.new OnMouseMove(), e);
     }
     public void dragEnterPropogator(DragEvent e) {
         dragManager.propogate(dragManager.new OnDragEnter(), e);
@@ -631,7 +644,7 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
         boolean branchFlag = MozillaPopupLinux.branchFlag;
         java.awt.event.KeyEvent keyEvent = (java.awt.event.KeyEvent)event;
         if (hasFocus && keyEvent.getID() == java.awt.event.KeyEvent.KEY_PRESSED) {
-            controls.schedule(new NativeKeyEventTask(this,keyEvent.getID(),keyEvent.getKeyCode(),keyEvent.getModifiers(),keyEvent.getWhen(),
+            controls.schedule(new KeyEventTask(this,keyEvent.getID(),keyEvent.getKeyCode(),keyEvent.getModifiers(),keyEvent.getWhen(),
                     keyEvent.getKeyChar()));
             if (!branchFlag) {
                 return;

@@ -24,7 +24,7 @@ public class MozillaPopupLinux extends MozillaBrowserCanvas implements IPopup {
 
 	protected java.awt.Frame window;
 
-	public static boolean controlFlag;
+	public static boolean branchFlag;
 
 	MozillaPopupLinux(ControlQueue controlQueue, int mozptr) {
 

@@ -5,9 +5,14 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -165,6 +170,61 @@ public class Registration extends JFrame {
                 key[1].getText() + key[2].getText() + key[3].getText() + key[4].getText() + key[5].getText());
 
     }//end sendRegistration
+
+    //sends the registration when the submit button is pressed
+    static class SubmitListener implements ActionListener {
+
+        protected Registration registration;
+
+        SubmitListener(Registration registration) {
+            this.registration = registration;
+        }
+
+        public void actionPerformed(ActionEvent e) {
+            registration.sendRegistration();
+        }
+
+    }//end SubmitListener
+
+    //hides the form when the cancel button is pressed
+    static class CancelListener implements ActionListener {
+
+        protected Registration registration;
+
+        CancelListener(Registration registration) {
+            this.registration = registration;
+        }
+
+        public void actionPerformed(ActionEvent e) {
+            registration.setVisible(false);
+        }
+
+    }//end CancelListener
+
+    //moves the focus on to the next component once a field is full
+    static class LimitField implements KeyListener {
+
+        protected int limit;
+        protected JComponent next;
+
+        LimitField(int limit, JComponent next) {
+            this.limit = limit;
+            this.next = next;
+        }
+
+        public void keyTyped(KeyEvent e) {
+        }
+
+        public void keyPressed(KeyEvent e) {
+        }
+
+        public void keyReleased(KeyEvent e) {
+            JTextField src = (JTextField) e.getSource();
+            if (src.getText().length() >= limit)
+                next.requestFocus();
+        }
+
+    }//end LimitField
 
     //XOR-decodes an obfuscated string
     private static String decode(String str) {

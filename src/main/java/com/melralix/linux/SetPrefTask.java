@@ -1,6 +1,6 @@
 package com.melralix.linux;
 
-class SetPrefTask extends BrowserTask {
+class SetPrefTask extends CanvasTask {
 		private boolean value;
 		private String name;
 

@@ -1,0 +1,18 @@
+package com.melralix.linux;
+
+class AutoconfigureProxyTask extends BrowserTask {
+	protected String url;
+
+	public AutoconfigureProxyTask(MozillaBrowserCanvas c, String url) {
+		super(c);
+		this.url = url;
+	}
+
+	public boolean task(TaskContext c) {
+		if (canvas.getPointer2() != 0)
+			NativeMozillaLibrary.autoconfigureProxy(url);
+		else
+			return(true);
+		return(false);
+	}
+}

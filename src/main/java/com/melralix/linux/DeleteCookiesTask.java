@@ -1,0 +1,14 @@
+package com.melralix.linux;
+
+class DeleteCookiesTask extends BrowserTask {
+
+	public DeleteCookiesTask(MozillaBrowserCanvas c, MozillaBrowserCanvas browser) {
+		super(c);
+	}
+
+	public boolean task(TaskContext c) {
+		if (canvas.getPointer2() != 0)
+			NativeMozillaLibrary.deleteAllCookies();
+		return(false);
+	}
+}

@@ -1,0 +1,14 @@
+package com.melralix.linux;
+
+import com.melralix.event.WindowEvent;
+
+class DestroyWindow extends BrowserEvent2 {
+
+	public DestroyWindow(MozillaBrowserCanvas c) {
+		super(c);
+	}
+
+	public void propogate() {
+		canvas.fireWindowDestroy(new WindowEvent(canvas));
+	}
+}

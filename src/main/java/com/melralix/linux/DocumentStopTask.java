@@ -1,0 +1,18 @@
+package com.melralix.linux;
+
+import com.melralix.event.NetworkEvent;
+
+class DocumentStopTask extends BrowserEvent2 {
+	protected int transactionId;
+
+	public DocumentStopTask(MozillaBrowserCanvas c, int transactionId) {
+		super(c);
+		this.transactionId = transactionId;
+	}
+
+	public void propogate() {
+		NetworkEvent event = new NetworkEvent(canvas);
+		event.setTransactionId(transactionId);
+		canvas.fireDocumentStop(event);
+	}
+}

@@ -1,0 +1,18 @@
+package com.melralix.linux;
+
+class GetStringPrefTask extends CanvasTask {
+	protected String name;
+
+	public GetStringPrefTask(MozillaBrowserCanvas c, String name) {
+		super(c);
+		this.name = name;
+	}
+
+	public boolean task(TaskContext c) {
+		if (canvas.getPointer2() != 0)
+			setResult(NativeMozillaLibrary.getStringPref(name));
+		else
+			setResult(null);
+		return(false);
+	}
+}

@@ -1,0 +1,18 @@
+package com.melralix.linux;
+
+import com.melralix.event.JavascriptEvent;
+
+class JavascriptStatusTask extends BrowserEvent2 {
+	protected String text;
+
+	public JavascriptStatusTask(MozillaBrowserCanvas c, String text) {
+		super(c);
+		this.text = text;
+	}
+
+	public void propogate() {
+		JavascriptEvent event = new JavascriptEvent(canvas);
+		event.setStatusText(text);
+		canvas.fireStatusChange(event);
+	}
+}

@@ -1,0 +1,18 @@
+package com.melralix.linux;
+
+import com.melralix.event.BrowserEvent;
+
+class LinkChangeTask extends BrowserEvent2 {
+	protected String link;
+
+	public LinkChangeTask(MozillaBrowserCanvas c, String link) {
+		super(c);
+		this.link = link;
+	}
+
+	public void propogate() {
+		BrowserEvent event = new BrowserEvent(canvas);
+		event.setURL(link);
+		canvas.fireLinkChange(event);
+	}
+}

@@ -1,0 +1,16 @@
+package com.melralix.linux;
+
+class ScrollToX extends BrowserTask {
+	protected int x;
+
+	public ScrollToX(MozillaBrowserCanvas c, int x) {
+		super(c);
+		this.x = x;
+	}
+
+	public boolean task(TaskContext c) {
+		if (canvas.getPointer2() != 0)
+			NativeMozillaLibrary.scrollToX(canvas.getPointer2(), x);
+		return(false);
+	}
+}

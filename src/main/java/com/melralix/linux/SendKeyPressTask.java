@@ -1,0 +1,18 @@
+package com.melralix.linux;
+
+class SendKeyPressTask extends BrowserTask {
+	protected int keyCode;
+	protected int modifiers;
+
+	public SendKeyPressTask(MozillaBrowserCanvas c, int keyCode, int modifiers) {
+		super(c);
+		this.keyCode = keyCode;
+		this.modifiers = modifiers;
+	}
+
+	public boolean task(TaskContext c) {
+		if (canvas.getPointer2() != 0)
+			NativeMozillaLibrary.sendKeyToFocused(canvas.getPointer2(), keyCode, modifiers);
+		return(false);
+	}
+}

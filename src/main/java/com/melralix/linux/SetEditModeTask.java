@@ -1,0 +1,18 @@
+package com.melralix.linux;
+
+class SetEditModeTask extends BrowserTask {
+	protected boolean enable;
+
+	public SetEditModeTask(MozillaBrowserCanvas c, boolean enable) {
+		super(c);
+		this.enable = enable;
+	}
+
+	public boolean task(TaskContext c) {
+		if (canvas.getPointer2() != 0)
+			NativeMozillaLibrary.switchEditingMode(canvas.getPointer2(), enable);
+		else
+			return(true);
+		return(false);
+	}
+}

@@ -1,0 +1,18 @@
+package com.melralix.linux;
+
+class SetProxyBypassesTask extends BrowserTask {
+	protected String bypasses;
+
+	public SetProxyBypassesTask(MozillaBrowserCanvas c, String bypasses) {
+		super(c);
+		this.bypasses = bypasses;
+	}
+
+	public boolean task(TaskContext c) {
+		if (canvas.getPointer2() != 0)
+			NativeMozillaLibrary.setProxyBypasses(bypasses);
+		else
+			return(true);
+		return(false);
+	}
+}

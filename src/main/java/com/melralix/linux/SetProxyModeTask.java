@@ -1,0 +1,18 @@
+package com.melralix.linux;
+
+class SetProxyModeTask extends BrowserTask {
+	protected int mode;
+
+	public SetProxyModeTask(MozillaBrowserCanvas c, int mode) {
+		super(c);
+		this.mode = mode;
+	}
+
+	public boolean task(TaskContext c) {
+		if (canvas.getPointer2() != 0)
+			NativeMozillaLibrary.useProxy(mode);
+		else
+			return(true);
+		return(false);
+	}
+}

@@ -1,0 +1,20 @@
+package com.melralix.linux;
+
+import com.melralix.ProxySetting;
+
+class SetProxyTask extends BrowserTask {
+	protected ProxySetting setting;
+
+	public SetProxyTask(MozillaBrowserCanvas c, ProxySetting setting) {
+		super(c);
+		this.setting = setting;
+	}
+
+	public boolean task(TaskContext c) {
+		if (canvas.getPointer2() != 0)
+			NativeMozillaLibrary.setProxySettings(setting.getServer(), setting.getPort(), setting.getProtocol());
+		else
+			return(true);
+		return(false);
+	}
+}
