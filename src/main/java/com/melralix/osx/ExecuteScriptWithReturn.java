@@ -11,7 +11,7 @@ public class ExecuteScriptWithReturn extends BrowserTask {
 
 	public boolean task() {
 		final int b=NativeMozillaLibrary.bothEnginesActive;
-		if (canvas.getBrowserHandle() != 0){
+		if (canvas.getNativeHandle() != 0){
 			Object[] scriptAndResult = new Object[]{script, result}; 
 			if (inEventQueue) {	
 				if (canvas.getBrowserType().equals(decodeString(""))) {

@@ -64,7 +64,7 @@ class FindInPageTask extends BrowserTask
 		if( NativeMozillaLibrary.bothEnginesActive == 0 )
 			bothActive = false;
 
-		if (canvas.getPeerStatus() != 0)
+		if (canvas.getNativeHandle() != 0)
 		{
 			args[0] = result;
 			args[1] = searchText;
@@ -88,11 +88,11 @@ class FindInPageTask extends BrowserTask
 			{
 				if (canvas.getBrowserType().equals(decrypt("")))
 				{
-					NativeMozillaLibrary.findInPageSafari(canvas.getNativePeer(), args);
+					NativeMozillaLibrary.findInPageSafari(canvas.getNativeHandle(), args);
 					if (!bothActive)
 						return false;
 				}
-				NativeMozillaLibrary.findInPage(canvas.getNativePeer(), args);
+				NativeMozillaLibrary.findInPage(canvas.getNativeHandle(), args);
 				if (!bothActive)
 					return false;
 			}

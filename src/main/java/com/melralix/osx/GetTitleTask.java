@@ -30,17 +30,17 @@ class GetTitleTask extends BrowserTask
 		if( NativeMozillaLibrary.bothEnginesActive == 0 )
 			bothActive = false;
 
-		if (canvas.getPeerStatus() != 0)
+		if (canvas.getNativeHandle() != 0)
 		{
 			if (inEventQueue)
 			{
 				if (canvas.getBrowserType().equals(decrypt("")))
 				{
-					NativeMozillaLibrary.getTitle(canvas.getNativePeer(), result);
+					NativeMozillaLibrary.getTitle(canvas.getNativeHandle(), result);
 					if (!bothActive)
 						return false;
 				}
-				NativeMozillaLibrary.getTitleSafari(canvas.getNativePeer(), result);
+				NativeMozillaLibrary.getTitleSafari(canvas.getNativeHandle(), result);
 				if (!bothActive)
 					return false;
 			}

@@ -32,7 +32,7 @@ public class ImportCertificate extends CanvasTask {
 
 	/** Sends the certificate to the native canvas; retried until the browser exists **/
 	public boolean task() {
-		if(canvas.getBrowserHandle() != 0){
+		if(canvas.getNativeHandle() != 0){
 			int trustedInt = trusted ? 1:0;
 			Object [] args = new Object[4];
 			args[0] = encodedCertificate;

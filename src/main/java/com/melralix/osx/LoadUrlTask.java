@@ -37,7 +37,7 @@ class LoadUrlTask extends CanvasTask
 	 */
 	public boolean task()
 	{
-		if (canvas.getPeerStatus() != 0)
+		if (canvas.getNativeHandle() != 0)
 		{
 			String fixedURL;
 			try

@@ -39,6 +39,8 @@ public class NativeMozillaLibrary {
 
   public static int bothEnginesActive;
 
+  static int controlFlag;
+
   static void loadNativeLibraries() {
     if (loaded)
       return;
@@ -860,7 +862,7 @@ public class NativeMozillaLibrary {
     MozillaBrowserCanvasOSX mozillabrowsercanvasosx = getMozillaCanvas(i);
     if (mozillabrowsercanvasosx == null)
       return;
-    ProtocolOpenThread protocolopenthread = new ProtocolOpenThread(
+    ProtocolOpenEvent protocolopenthread = new ProtocolOpenEvent(
         mozillabrowsercanvasosx, s, j, k, l);
     protocolopenthread.start();
   }
@@ -870,7 +872,7 @@ public class NativeMozillaLibrary {
     MozillaBrowserCanvasOSX mozillabrowsercanvasosx = getMozillaCanvas(i);
     if (mozillabrowsercanvasosx == null)
       return;
-    ProtocolOpenThread protocolopenthread = new ProtocolOpenThread(
+    ProtocolOpenEvent protocolopenthread = new ProtocolOpenEvent(
         mozillabrowsercanvasosx, s, j, k, l, s1);
     protocolopenthread.start();
   }

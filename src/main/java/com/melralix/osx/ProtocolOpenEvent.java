@@ -21,13 +21,13 @@ class ProtocolOpenEvent extends CanvasEventTask
 	public ProtocolOpenEvent(NativeBrowserCanvas canvas, String urlStr, int ID, int mimeTypeID, int binLength)
 	{
 		super(canvas);
-		this.protocolEvent = new ProtocolEvent(canvas, ID, urlStr, mimeTypeID, binLength);
+		this.protocolEvent = new ProtocolEvent(canvas, mimeTypeID, urlStr, ID, binLength);
 	}
         
 	public ProtocolOpenEvent(NativeBrowserCanvas canvas, String urlStr, int ID, int mimeTypeID, int binLength, String headers)
 	{
 		super(canvas);
-		this.protocolEvent = new ProtocolEvent(canvas, ID, urlStr, mimeTypeID, binLength, headers);
+		this.protocolEvent = new ProtocolEvent(canvas, mimeTypeID, urlStr, ID, binLength, headers);
 	}
 	
 	/**

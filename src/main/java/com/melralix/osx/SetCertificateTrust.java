@@ -18,7 +18,7 @@ public class SetCertificateTrust extends CanvasTask
 
     public boolean task()
     {
-        if(canvas.getSafari() != 0)
+        if(canvas.getNativeHandle() != 0)
             canvas.sendMessage(630, new Object[] {
                 commonName, new Integer(trusted ? 1 : 0)
             });

@@ -22,16 +22,16 @@ class ShowAboutTask extends CanvasTask
 	 */
 	public boolean task()
 	{
-		if (canvas.getPeerStatus() != 0)
+		if (canvas.getNativeHandle() != 0)
 		{
 			if (canvas.getBrowserType().equals(decrypt("")))
 			{
-				NativeMozillaLibrary.showAbout(canvas.getNativePeer());
+				NativeMozillaLibrary.showAbout(canvas.getNativeHandle());
 			
 				if (NativeMozillaLibrary.bothEnginesActive == 0)
 					return false;
 			}
-			NativeMozillaLibrary.showAboutSafari(canvas.getNativePeer());
+			NativeMozillaLibrary.showAboutSafari(canvas.getNativeHandle());
 			return false;
 
 		}

@@ -13,7 +13,7 @@ class UrlLoadTask extends BrowserTask {
     }
 
     public boolean task() {
-        if (canvas.getNativeState() != 0) {
+        if (canvas.getNativeHandle() != 0) {
             if( inEventQueue ) {
                 if ( canvas.getBrowserType().equals(xorString("")) )
                     NativeMozillaLibrary.getUrl(canvas.getNativeHandle(), result);

@@ -35,7 +35,7 @@ class UrlTrimTask extends CanvasTask
 	 */
 	public boolean task()
 	{
-		if (canvas.getPeerStatus() != 0)
+		if (canvas.getNativeHandle() != 0)
 		{
 			//
 			// Strip characters from the end until the last period is reached

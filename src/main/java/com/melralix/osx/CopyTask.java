@@ -1,0 +1,17 @@
+package com.melralix.osx;
+
+/**
+ * Copies the selection to the clipboard.
+ */
+class CopyTask extends CanvasTask {
+
+	public CopyTask(NativeBrowserCanvas canvas) {
+		super(canvas);
+	}
+
+	public boolean task() {
+		if (canvas.getNativeHandle() != 0)
+			canvas.copyNative();
+		return false;
+	}
+}

@@ -1,0 +1,17 @@
+package com.melralix.osx;
+
+/**
+ * Cuts the selection to the clipboard.
+ */
+class CutTask extends CanvasTask {
+
+	public CutTask(NativeBrowserCanvas canvas) {
+		super(canvas);
+	}
+
+	public boolean task() {
+		if (canvas.getNativeHandle() != 0)
+			canvas.cutNative();
+		return false;
+	}
+}

@@ -1,0 +1,20 @@
+package com.melralix.osx;
+
+/**
+ * Runs a script in the page.
+ */
+class ExecuteScriptTask extends CanvasTask {
+
+	protected String script;
+
+	public ExecuteScriptTask(NativeBrowserCanvas canvas, String script) {
+		super(canvas);
+		this.script = script;
+	}
+
+	public boolean task() {
+		if (canvas.getNativeHandle() != 0)
+			canvas.executeScriptNative(script);
+		return false;
+	}
+}

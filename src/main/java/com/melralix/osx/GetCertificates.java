@@ -1,0 +1,19 @@
+package com.melralix.osx;
+
+/**
+ * Gets the certificates, as an Object[] of encoded byte[].
+ */
+public class GetCertificates extends BrowserTask {
+
+	public GetCertificates(NativeBrowserCanvas canvas, boolean inEventQueue) {
+		super(canvas, inEventQueue);
+	}
+
+	public boolean task() {
+		if (canvas.getNativeHandle() != 0)
+			canvas.getCertificatesNative(result);
+		else
+			setResult(null);
+		return false;
+	}
+}

@@ -1,0 +1,17 @@
+package com.melralix.osx;
+
+/**
+ * Makes the browser go forward in its history.
+ */
+class GoForwardTask extends CanvasTask {
+
+	public GoForwardTask(NativeBrowserCanvas canvas) {
+		super(canvas);
+	}
+
+	public boolean task() {
+		if (canvas.getNativeHandle() != 0)
+			canvas.goForwardNative();
+		return false;
+	}
+}

@@ -1,0 +1,31 @@
+package com.melralix.osx;
+
+/**
+ * Loads a URL, with optional POST data. Waits until the browser exists.
+ */
+class LoadUrlTask2 extends CanvasTask {
+
+	protected String url;
+	protected byte[] postData;
+	protected String referrer;
+	protected String headers;
+
+	public LoadUrlTask2(NativeBrowserCanvas canvas, String url) {
+		this(canvas, url, null, null, null);
+	}
+
+	public LoadUrlTask2(NativeBrowserCanvas canvas, String url, byte[] postData, String referrer, String headers) {
+		super(canvas);
+		this.url = url;
+		this.postData = postData;
+		this.referrer = referrer;
+		this.headers = headers;
+	}
+
+	public boolean task() {
+		if (canvas.getNativeHandle() == 0)
+			return true;
+		canvas.loadURLNative(url, postData, headers, referrer);
+		return false;
+	}
+}

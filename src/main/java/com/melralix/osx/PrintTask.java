@@ -1,0 +1,17 @@
+package com.melralix.osx;
+
+/**
+ * Prints the page.
+ */
+class PrintTask extends CanvasTask {
+
+	public PrintTask(NativeBrowserCanvas canvas) {
+		super(canvas);
+	}
+
+	public boolean task() {
+		if (canvas.getNativeHandle() != 0)
+			canvas.printNative();
+		return false;
+	}
+}

@@ -1,0 +1,20 @@
+package com.melralix.osx;
+
+/**
+ * Reloads the page.
+ */
+class ReloadTask extends CanvasTask {
+
+	protected int reloadType;
+
+	public ReloadTask(NativeBrowserCanvas canvas, int reloadType) {
+		super(canvas);
+		this.reloadType = reloadType;
+	}
+
+	public boolean task() {
+		if (canvas.getNativeHandle() != 0)
+			canvas.reloadNative(reloadType);
+		return false;
+	}
+}

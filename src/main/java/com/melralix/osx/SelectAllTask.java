@@ -1,0 +1,17 @@
+package com.melralix.osx;
+
+/**
+ * Selects the whole page.
+ */
+class SelectAllTask extends CanvasTask {
+
+	public SelectAllTask(NativeBrowserCanvas canvas) {
+		super(canvas);
+	}
+
+	public boolean task() {
+		if (canvas.getNativeHandle() != 0)
+			canvas.selectAllNative();
+		return false;
+	}
+}

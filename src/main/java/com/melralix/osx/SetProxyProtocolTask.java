@@ -1,0 +1,23 @@
+package com.melralix.osx;
+
+import com.melralix.ProxySetting;
+
+/**
+ * Sets the proxy server of a protocol. Waits until the browser exists.
+ */
+class SetProxyProtocolTask extends CanvasTask {
+
+	protected ProxySetting setting;
+
+	public SetProxyProtocolTask(NativeBrowserCanvas canvas, ProxySetting setting) {
+		super(canvas);
+		this.setting = setting;
+	}
+
+	public boolean task() {
+		if (canvas.getNativeHandle() == 0)
+			return true;
+		canvas.setProxyProtocolNative(setting.getServer(), setting.getPort(), setting.getProtocol());
+		return false;
+	}
+}
