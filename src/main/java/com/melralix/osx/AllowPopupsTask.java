@@ -15,7 +15,7 @@ class AllowPopupsTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.allowPopupsNative(allow);
+		canvas.sendMessage(700, new Boolean(allow));
 		return false;
 	}
 }

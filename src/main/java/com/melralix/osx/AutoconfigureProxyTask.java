@@ -15,7 +15,7 @@ class AutoconfigureProxyTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.autoconfigureProxyNative(pacUrl);
+		canvas.sendMessage(840, pacUrl);
 		return false;
 	}
 }

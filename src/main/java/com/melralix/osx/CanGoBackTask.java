@@ -18,7 +18,7 @@ class CanGoBackTask extends BrowserTask {
 				else
 					NativeMozillaLibrary.canGoBackSafari(handle, result);
 			} else {
-				canvas.canGoBackNative(result);
+				canvas.sendMessage(1010, result);
 			}
 		} else {
 			setResult(new Integer(0));

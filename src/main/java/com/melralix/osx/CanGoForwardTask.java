@@ -18,7 +18,7 @@ class CanGoForwardTask extends BrowserTask {
 				else
 					NativeMozillaLibrary.canGoForwardSafari(handle, result);
 			} else {
-				canvas.canGoForwardNative(result);
+				canvas.sendMessage(1020, result);
 			}
 		} else {
 			setResult(new Integer(0));

@@ -13,10 +13,7 @@ class CanvasPlaceholderPanel extends JPanel {
 
 	BufferedImage buffered;
 
-	final NativeBrowserCanvas canvas;
-
 	public CanvasPlaceholderPanel(NativeBrowserCanvas canvas, BufferedImage image) {
-		this.canvas = canvas;
 		buffered = image;
 		setBackground(Color.white);
 	}

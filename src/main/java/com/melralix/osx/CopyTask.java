@@ -11,7 +11,7 @@ class CopyTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.copyNative();
+			canvas.sendMessage(300, null);
 		return false;
 	}
 }

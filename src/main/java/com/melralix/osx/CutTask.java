@@ -11,7 +11,7 @@ class CutTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.cutNative();
+			canvas.sendMessage(310, null);
 		return false;
 	}
 }

@@ -15,7 +15,7 @@ class DisableHttpsDialogTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.disableHTTPSDialogNative(disable);
+		canvas.sendMessage(730, new Boolean(disable));
 		return false;
 	}
 }

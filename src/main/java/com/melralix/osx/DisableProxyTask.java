@@ -12,7 +12,7 @@ class DisableProxyTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.disableProxyNative();
+		canvas.sendMessage(810, null);
 		return false;
 	}
 }

@@ -12,7 +12,7 @@ class EnableProxyTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.enableProxyNative();
+		canvas.sendMessage(800, null);
 		return false;
 	}
 }

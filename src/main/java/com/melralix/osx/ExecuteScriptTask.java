@@ -14,7 +14,7 @@ class ExecuteScriptTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.executeScriptNative(script);
+			canvas.sendMessage(160, script);
 		return false;
 	}
 }

@@ -14,7 +14,7 @@ class FocusTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.setFocusNative(focus);
+			canvas.sendMessage(350, new Integer(focus));
 		return false;
 	}
 }

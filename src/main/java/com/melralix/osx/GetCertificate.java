@@ -14,7 +14,7 @@ public class GetCertificate extends BrowserTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.getCertificateByNameNative(result, certificateName);
+			canvas.sendMessage(1100, new Object[] { result, certificateName });
 		else
 			setResult(null);
 		return false;

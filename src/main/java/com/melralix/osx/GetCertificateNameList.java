@@ -11,7 +11,7 @@ public class GetCertificateNameList extends BrowserTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.getCertificateNameListNative(result);
+			canvas.sendMessage(1110, result);
 		else
 			setResult(null);
 		return false;

@@ -11,7 +11,7 @@ public class GetCertificates extends BrowserTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.getCertificatesNative(result);
+			canvas.sendMessage(1120, result);
 		else
 			setResult(null);
 		return false;

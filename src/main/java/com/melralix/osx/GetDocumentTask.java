@@ -12,7 +12,7 @@ class GetDocumentTask extends BrowserTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.getDocumentNative(result);
+			canvas.sendMessage(1060, result);
 		else
 			setResult(null);
 		return false;

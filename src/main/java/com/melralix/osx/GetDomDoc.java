@@ -6,7 +6,6 @@ package com.melralix.osx;
  */
 public class GetDomDoc extends BrowserTask {
 
-	protected int objPointer;
 	protected int code;
 	protected Object[] args;
 
@@ -40,7 +39,6 @@ public class GetDomDoc extends BrowserTask {
 
 	private GetDomDoc(boolean inEventQueue, NativeBrowserCanvas canvas, int objPointer, int code, Object[] params) {
 		super(canvas, inEventQueue);
-		this.objPointer = objPointer;
 		this.code = code;
 		args = new Object[params.length + 2];
 		args[0] = result;

@@ -12,7 +12,7 @@ class GetScrollBarInfoTask extends BrowserTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.getScrollBarInfoNative(result);
+			canvas.sendMessage(1070, result);
 		else
 			setResult(null);
 		return false;

@@ -11,7 +11,7 @@ class GoBackTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.goBackNative();
+			canvas.sendMessage(120, null);
 		return false;
 	}
 }

@@ -11,7 +11,7 @@ class GoForwardTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.goForwardNative();
+			canvas.sendMessage(130, null);
 		return false;
 	}
 }

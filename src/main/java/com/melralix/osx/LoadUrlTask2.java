@@ -25,7 +25,7 @@ class LoadUrlTask2 extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.loadURLNative(url, postData, headers, referrer);
+		canvas.sendMessage(100, new Object[] { url, postData, headers, referrer });
 		return false;
 	}
 }

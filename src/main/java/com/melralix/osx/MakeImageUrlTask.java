@@ -19,7 +19,7 @@ class MakeImageUrlTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.makeImageUrlNative(id.intValue(), image);
+		canvas.sendMessage(900, new Object[] { id, image });
 		return false;
 	}
 }

@@ -32,11 +32,10 @@ import com.melralix.event.internal.WindowManager;
 
 import java.awt.Canvas;
 import java.awt.Container;
-import java.awt.image.BufferedImage;
 
 /**
  * Base of the osx canvases. Keeps the listener managers and the proxy table;
- * the engine is reached through sendMessage and the other native methods.
+ * the tasks reach the engine through sendMessage.
  */
 public abstract class NativeBrowserCanvas extends Canvas implements IBrowserCanvas {
 
@@ -99,89 +98,6 @@ public abstract class NativeBrowserCanvas extends Canvas implements IBrowserCanv
 	public native void enableDefaultContextMenu(boolean enable);
 
 	public native boolean getDefaultContextMenuStatus();
-
-	// engine calls of the tasks
-	native void loadURLNative(String url, byte[] postData, String headers, String referrer);
-
-	native void goBackNative();
-
-	native void goForwardNative();
-
-	native void stopLoadNative();
-
-	native void reloadNative(int reloadType);
-
-	native void canGoBackNative(ResultHolder result);
-
-	native void canGoForwardNative(ResultHolder result);
-
-	native void getDocumentNative(ResultHolder result);
-
-	native void getScrollBarInfoNative(ResultHolder result);
-
-	native void saveToBufferedImageNative(ResultHolder result, boolean usePageHeight, boolean includeAnimations);
-
-	native void savePageToBitmapImageNative(ResultHolder result, String path, boolean asPNG);
-
-	native void printNative();
-
-	native void printPreviewNative();
-
-	native void copyNative();
-
-	native void cutNative();
-
-	native void pasteNative();
-
-	native void selectAllNative();
-
-	native void executeScriptNative(String script);
-
-	native void allowPopupsNative(boolean allow);
-
-	native void setJavascriptEnabledNative(boolean enabled);
-
-	native void makeImageUrlNative(int id, BufferedImage image);
-
-	native void removeImageNative(int id);
-
-	native void setSafariPrefNative(int pref, boolean value);
-
-	native void setPrefPropertyNative(String name, boolean value);
-
-	native void setPrefPropertyNative(String name, int value);
-
-	native void setPrefPropertyNative(String name, String value);
-
-	native void setHTMLEditingModeNative(boolean editMode);
-
-	native void showScrollBarsNative(boolean show);
-
-	native void disableHTTPSDialogNative(boolean disable);
-
-	native void setCookieModeNative(int cookieMode);
-
-	native void enableProxyNative();
-
-	native void disableProxyNative();
-
-	native void setProxyProtocolNative(String server, int port, int protocol);
-
-	native void setProxyBypassesNative(String bypasses);
-
-	native void autoconfigureProxyNative(String url);
-
-	native void setProxyAuthenticationNative(String username, String password);
-
-	native void setFocusNative(int focus);
-
-	native void sendKeyPressNative(int keyCode, int elementType);
-
-	native void getCertificateByNameNative(ResultHolder result, String name);
-
-	native void getCertificateNameListNative(ResultHolder result);
-
-	native void getCertificatesNative(ResultHolder result);
 
 	native void registerProtocolNative(String scheme);
 

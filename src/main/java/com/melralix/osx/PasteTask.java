@@ -11,7 +11,7 @@ class PasteTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.pasteNative();
+			canvas.sendMessage(320, null);
 		return false;
 	}
 }

@@ -11,7 +11,7 @@ class PrintPreviewTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.printPreviewNative();
+			canvas.sendMessage(410, null);
 		return false;
 	}
 }

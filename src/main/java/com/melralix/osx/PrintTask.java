@@ -11,7 +11,7 @@ class PrintTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.printNative();
+			canvas.sendMessage(400, null);
 		return false;
 	}
 }

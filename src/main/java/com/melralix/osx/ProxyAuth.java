@@ -17,7 +17,7 @@ class ProxyAuth extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.setProxyAuthenticationNative(username, password);
+		canvas.sendMessage(850, new Object[] { username, password });
 		return false;
 	}
 }

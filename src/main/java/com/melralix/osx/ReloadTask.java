@@ -14,7 +14,7 @@ class ReloadTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.reloadNative(reloadType);
+			canvas.sendMessage(150, new Integer(reloadType));
 		return false;
 	}
 }

@@ -16,7 +16,7 @@ class RemoveImageTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.removeImageNative(id.intValue());
+		canvas.sendMessage(910, id);
 		return false;
 	}
 }

@@ -16,7 +16,7 @@ class SaveBufferedImageTask extends BrowserTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.saveToBufferedImageNative(result, usePageHeight, includeAnimations);
+			canvas.sendMessage(1080, new Object[] { result, new Boolean(usePageHeight), new Boolean(includeAnimations) });
 		else
 			setResult(null);
 		return false;

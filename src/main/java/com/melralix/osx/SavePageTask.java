@@ -16,7 +16,7 @@ class SavePageTask extends BrowserTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.savePageToBitmapImageNative(result, path, asPNG);
+			canvas.sendMessage(1090, new Object[] { result, path, new Boolean(asPNG) });
 		else
 			setResult(null);
 		return false;

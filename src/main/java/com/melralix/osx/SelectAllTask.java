@@ -11,7 +11,7 @@ class SelectAllTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.selectAllNative();
+			canvas.sendMessage(330, null);
 		return false;
 	}
 }

@@ -16,7 +16,7 @@ class SendKeyPressTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.sendKeyPressNative(keyCode, elementType);
+			canvas.sendMessage(360, new Object[] { new Integer(keyCode), new Integer(elementType) });
 		return false;
 	}
 }

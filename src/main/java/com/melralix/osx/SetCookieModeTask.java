@@ -15,7 +15,7 @@ class SetCookieModeTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.setCookieModeNative(cookieMode);
+		canvas.sendMessage(720, new Integer(cookieMode));
 		return false;
 	}
 }

@@ -15,7 +15,7 @@ class SetHtmlEditingModeTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.setHTMLEditingModeNative(editMode);
+		canvas.sendMessage(340, new Boolean(editMode));
 		return false;
 	}
 }

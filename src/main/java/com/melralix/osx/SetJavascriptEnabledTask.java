@@ -15,7 +15,7 @@ class SetJavascriptEnabledTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.setJavascriptEnabledNative(enabled);
+		canvas.sendMessage(710, new Boolean(enabled));
 		return false;
 	}
 }

@@ -29,12 +29,7 @@ class SetPrefPropertyTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		if (value instanceof Boolean)
-			canvas.setPrefPropertyNative(name, ((Boolean) value).booleanValue());
-		else if (value instanceof Integer)
-			canvas.setPrefPropertyNative(name, ((Integer) value).intValue());
-		else
-			canvas.setPrefPropertyNative(name, (String) value);
+		canvas.sendMessage(740, new Object[] { name, value });
 		return false;
 	}
 }

@@ -5,17 +5,14 @@ package com.melralix.osx;
  */
 class SetPrefTask2 extends CanvasTask {
 
-	protected SafariBrowserCanvas safari;
-
 	public SetPrefTask2(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
 		super(canvas);
-		this.safari = safari;
 	}
 
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.setSafariPrefNative(1, false);
+		canvas.sendMessage(750, new Object[] { new Integer(1), Boolean.FALSE });
 		return false;
 	}
 }

@@ -5,17 +5,14 @@ package com.melralix.osx;
  */
 class SetPrefTask5 extends CanvasTask {
 
-	protected SafariBrowserCanvas safari;
-
 	public SetPrefTask5(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
 		super(canvas);
-		this.safari = safari;
 	}
 
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.setSafariPrefNative(3, true);
+		canvas.sendMessage(750, new Object[] { new Integer(3), Boolean.TRUE });
 		return false;
 	}
 }

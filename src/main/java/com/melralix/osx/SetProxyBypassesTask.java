@@ -15,7 +15,7 @@ class SetProxyBypassesTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.setProxyBypassesNative(bypasses);
+		canvas.sendMessage(830, bypasses);
 		return false;
 	}
 }

@@ -17,7 +17,7 @@ class SetProxyProtocolTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.setProxyProtocolNative(setting.getServer(), setting.getPort(), setting.getProtocol());
+		canvas.sendMessage(820, new Object[] { setting.getServer(), new Integer(setting.getPort()), new Integer(setting.getProtocol()) });
 		return false;
 	}
 }

@@ -15,7 +15,7 @@ class ShowScrollBarsTask extends CanvasTask {
 	public boolean task() {
 		if (canvas.getNativeHandle() == 0)
 			return true;
-		canvas.showScrollBarsNative(show);
+		canvas.sendMessage(530, new Boolean(show));
 		return false;
 	}
 }

@@ -11,7 +11,7 @@ class StopLoadTask extends CanvasTask {
 
 	public boolean task() {
 		if (canvas.getNativeHandle() != 0)
-			canvas.stopLoadNative();
+			canvas.sendMessage(140, null);
 		return false;
 	}
 }
