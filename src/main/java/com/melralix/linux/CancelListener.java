@@ -11,12 +11,8 @@ class CancelListener implements Runnable {
 
 	final MozillaBrowserCanvas canvas;
 
-	// true when the panel was created for this dialog (then run on a thread of its own)
-	final boolean panelCreated;
-
 	CancelListener(MozillaBrowserCanvas canvas, boolean panelCreated) {
 		this.canvas = canvas;
-		this.panelCreated = panelCreated;
 	}
 
 	public void run() {

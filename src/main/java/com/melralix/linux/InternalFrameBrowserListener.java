@@ -5,16 +5,11 @@ import com.melralix.event.BrowserAdapter;
 import javax.swing.JInternalFrame;
 
 /**
- * Stand-in: the browser listener added for a JInternalFrame. Its behaviour is
+ * The browser listener added for a JInternalFrame; its work is
  * not implied by the code, so it does nothing.
  */
 class InternalFrameBrowserListener extends BrowserAdapter {
 
-	final MozillaBrowserCanvas canvas;
-	final JInternalFrame frame;
-
 	InternalFrameBrowserListener(MozillaBrowserCanvas canvas, JInternalFrame frame) {
-		this.canvas = canvas;
-		this.frame = frame;
 	}
 }

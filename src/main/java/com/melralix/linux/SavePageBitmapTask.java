@@ -12,7 +12,7 @@ class SavePageBitmapTask extends CanvasTask {
 
 	public boolean task(TaskContext c) {
 		if (canvas.getPointer2() != 0)
-			setResult(new Integer(NativeMozillaLibrary.savePageToBitmapImage(path, fullPage, canvas.getPointer2())));
+			setResult(new Integer(NativeMozillaLibrary.savePageToBitmapImage(path, fullPage, 0)));
 		else
 			setResult(new Integer(0));
 		return(false);

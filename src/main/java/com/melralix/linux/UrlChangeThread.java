@@ -14,10 +14,7 @@ class UrlChangeThread extends JPanel {
 
 	BufferedImage buffered;
 
-	final MozillaBrowserCanvas canvas;
-
 	public UrlChangeThread(MozillaBrowserCanvas canvas, BufferedImage image) {
-		this.canvas = canvas;
 		buffered = image;
 		setBackground(Color.white);
 	}
