@@ -1,7 +1,5 @@
 package com.melralix.event;
 
-import com.melralix.dom.IElement;
-
 import java.awt.Component;
 
 /**
@@ -9,17 +7,7 @@ import java.awt.Component;
  */
 public class KeyEvent extends java.awt.event.KeyEvent {
 
-	protected IElement targetElement;
-
 	public KeyEvent(Component source, int id, int modifiers, int keyCode, char keyChar) {
 		super(source, id, System.currentTimeMillis(), modifiers, keyCode, keyChar);
-	}
-
-	public IElement getTargetElement() {
-		return targetElement;
-	}
-
-	public void setTargetElement(IElement element) {
-		targetElement = element;
 	}
 }
