@@ -182,11 +182,12 @@ public class PluginTagInfo
 				}
 			}
 
-			valueEndIdx --;
+			if (first == '"' || first == '\'')
+				valueEndIdx --;
 			value = attributes.substring(valueStartIdx, valueEndIdx);
 			equalIdx = attributes.indexOf('=', valueEndIdx);
 			if (GetParameter(name) == null)
-				parameters.put(name, value);
+				parameters.put(name.toLowerCase(), value);
 		}
 	}
 
