@@ -1,0 +1,50 @@
+package com.melralix.linux;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The linux control queue and its tasks, with no engine: a task that asks
+ * for it runs again, a result set twice keeps the first, and a caller
+ * waiting on getResult gets it.
+ */
+class ControlQueueTest {
+
+	@Test
+	void tasksRunAgainUntilDoneAndTheFirstResultIsKept() throws Exception {
+		ControlQueue queue = new ControlQueue();
+		queue.start();
+		final int[] rounds = { 0 };
+		CanvasTask task = new CanvasTask(null) {
+			public boolean task(TaskContext c) {
+				if (++rounds[0] < 3)
+					return true;
+				setResult("first");
+				setResult("second");
+				return false;
+			}
+		};
+		queue.schedule(task);
+		assertEquals("first", task.getResult());
+		assertEquals(3, rounds[0]);
+
+		ResultHolder stopped = new ResultHolder();
+		queue.stopControlQueue(stopped);
+		stopped.get();
+		queue.join(5000);
+		assertFalse(queue.isAlive());
+	}
+
+	@Test
+	void certificateTasksTakeTheCommonName() throws Exception {
+		X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
+				.generateCertificate(getClass().getResourceAsStream("/example-cert.pem"));
+		assertEquals("Example Root", new DeleteCertificate(null, cert).certificateName);
+		assertEquals("Example Root", new ImportCertificate(null, cert, false).commonName);
+		assertEquals("Example Root", new SetCertificateTrust(null, cert, true).commonName);
+	}
+}
