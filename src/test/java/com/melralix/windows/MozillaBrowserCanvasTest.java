@@ -32,7 +32,7 @@ class MozillaBrowserCanvasTest {
 	// "method" and event pairs, in the order the listeners heard them
 	Vector heard = new Vector();
 
-	/** One listener of every type; it blocks what its name is given for. */
+	/** One listener of every type; it blocks the dialog of the method it is given. */
 	Object listener(final String blocks) {
 		Class[] types = { BrowserListener.class, NetworkListener.class, WindowListener.class,
 				JavascriptListener.class, MouseListener.class, KeyListener.class, DOMListener.class,
@@ -41,7 +41,6 @@ class MozillaBrowserCanvasTest {
 			EventObject event = (EventObject) args[0];
 			heard.add(new Object[] { method.getName(), event });
 			if (method.getName().equals(blocks)) {
-				if (event instanceof BrowserEvent) ((BrowserEvent) event).blockLoad();
 				if (event instanceof JavascriptEvent) ((JavascriptEvent) event).blockDialog();
 				if (event instanceof PromptEvent) ((PromptEvent) event).blockPromptDialog();
 			}
@@ -51,7 +50,7 @@ class MozillaBrowserCanvasTest {
 		});
 	}
 
-	Object all() {
+	void all() {
 		Object l = listener("");
 		canvas.addBrowserListener((BrowserListener) l);
 		canvas.addNetworkListener((NetworkListener) l);
@@ -63,7 +62,6 @@ class MozillaBrowserCanvasTest {
 		canvas.addDragListener((DragListener) l);
 		canvas.addPromptListener((PromptListener) l);
 		canvas.addPrintListener((PrintListener) l);
-		return l;
 	}
 
 	/** The first event of the type the listeners heard through the method, once the Swing thread has run. */
