@@ -1,15 +1,22 @@
 package com.melralix.linux;
 
 import com.melralix.event.BrowserAdapter;
+import com.melralix.event.BrowserEvent;
 
 import javax.swing.JInternalFrame;
 
 /**
- * The browser listener added for a JInternalFrame; its work is
- * not implied by the code, so it does nothing.
+ * Shows the page title in the JInternalFrame that holds the canvas.
  */
 class InternalFrameBrowserListener extends BrowserAdapter {
 
+	final JInternalFrame frame;
+
 	InternalFrameBrowserListener(MozillaBrowserCanvas canvas, JInternalFrame frame) {
+		this.frame = frame;
+	}
+
+	public void onTitleChange(BrowserEvent event) {
+		frame.setTitle(event.getTitle());
 	}
 }

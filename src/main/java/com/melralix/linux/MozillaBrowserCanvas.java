@@ -250,18 +250,6 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
         return mozptr;
     }
 
-    int getNativeBrowserId() {
-        return mozptr;
-    }
-
-    // creates the native browser at once, instead of on the first addNotify/paint
-    void attachNativeBrowser() {
-        SpawnTask spawnTask = new SpawnTask(this);
-        spawnTask.task(null);
-        mozptr = ((Integer)spawnTask.getResult()).intValue();
-        firstTimeCreate = false;
-    }
-
     public String getCompanyName() {
         return unscramble("");
     }

@@ -842,7 +842,7 @@ final class NativeMozillaLibrary {
             MozillaPopupLinux m = BrowserFactory
                     .spawnDefaultMozillaPopup();
             m.createNativeBrowser();
-            return m.getNativeBrowserId();
+            return m.getPointer2();
         } else {
             if (BrowserFactory.findCanvasById(canvas).getAllowPopups()) {
                 MozillaBrowserCanvas can = getCanvas(canvas);
@@ -851,16 +851,16 @@ final class NativeMozillaLibrary {
                 if (can.windowManager.noListeners()) {
                     MozillaPopupLinux popup = BrowserFactory
                             .spawnMozillaPopup(can);
-                    popup.attachNativeBrowser();
+                    popup.enableOffscreen();
                     SwingUtilities.invokeLater(new PopupShowTask(popup));
-                    return popup.getNativeBrowserId();
+                    return popup.getPointer2();
                 } else {
                     MozillaBrowserCanvas popup = (MozillaBrowserCanvas) BrowserFactory
                             .spawnMozilla();
-                    popup.attachNativeBrowser();
+                    popup.enableOffscreen();
                     SwingUtilities.invokeLater(new PopupWindowTask(can, 640,
                             480, popup));
-                    return popup.getNativeBrowserId();
+                    return popup.getPointer2();
                 }
             }
         }
@@ -916,7 +916,7 @@ final class NativeMozillaLibrary {
         MozillaBrowserCanvas can = getCanvas(canvas);
         if (can == null)
             return;
-        SwingUtilities.invokeLater(new KeysEvents(can, 9, rawEvent, keyCode, ch));
+        SwingUtilities.invokeLater(new KeysEvents(can, 9, keyCode, rawEvent, ch));
 
     }
 
@@ -926,7 +926,7 @@ final class NativeMozillaLibrary {
         MozillaBrowserCanvas can = getCanvas(canvas);
         if (can == null)
             return;
-        SwingUtilities.invokeLater(new KeysEvents(can, 8, rawEvent, keyCode, ch));
+        SwingUtilities.invokeLater(new KeysEvents(can, 8, keyCode, rawEvent, ch));
     }
 
     /** Called by mozilla when a key is pressed */
@@ -935,7 +935,7 @@ final class NativeMozillaLibrary {
         MozillaBrowserCanvas can = getCanvas(canvas);
         if (can == null)
             return;
-        SwingUtilities.invokeLater(new KeysEvents(can, 7, rawEvent, keyCode, ch));
+        SwingUtilities.invokeLater(new KeysEvents(can, 7, keyCode, rawEvent, ch));
     }
 
     /** Called when an element is clicked */
@@ -944,8 +944,8 @@ final class NativeMozillaLibrary {
         MozillaBrowserCanvas can = getCanvas(canvas);
         if (can == null)
             return;
-        SwingUtilities.invokeLater(new MouseEvents(can, 1, modifiers,
-                clientX, clientY));
+        SwingUtilities.invokeLater(new MouseEvents(can, 1, clientX, clientY,
+                modifiers));
 
     }
 
@@ -956,8 +956,8 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new MouseEvents(can, 1, modifiers,
-                clientX, clientY, the_elem));
+        SwingUtilities.invokeLater(new MouseEvents(can, 1, clientX, clientY,
+                modifiers, the_elem));
 
     }
 
@@ -968,8 +968,8 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
 
-        SwingUtilities.invokeLater(new MouseEvents(can, 2, modifiers,
-                clientX, clientY));
+        SwingUtilities.invokeLater(new MouseEvents(can, 2, clientX, clientY,
+                modifiers));
 
     }
 
@@ -980,8 +980,8 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new MouseEvents(can, 2, modifiers,
-                clientX, clientY, the_elem));
+        SwingUtilities.invokeLater(new MouseEvents(can, 2, clientX, clientY,
+                modifiers, the_elem));
 
     }
 
@@ -997,8 +997,8 @@ final class NativeMozillaLibrary {
             can.focusGained(new FocusEvent(can, 1004));
 
         }
-        SwingUtilities.invokeLater(new MouseEvents(can, 3, modifiers,
-                clientX, clientY));
+        SwingUtilities.invokeLater(new MouseEvents(can, 3, clientX, clientY,
+                modifiers));
 
     }
 
@@ -1027,8 +1027,8 @@ final class NativeMozillaLibrary {
 
         }
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new MouseEvents(can, 3, modifiers,
-                clientX, clientY, the_elem));
+        SwingUtilities.invokeLater(new MouseEvents(can, 3, clientX, clientY,
+                modifiers, the_elem));
         if (reqFocus){
             // the focus request is deferred until after the mouse event
             SwingUtilities.invokeLater(new FocusRequestTask(can));
@@ -1041,8 +1041,8 @@ final class NativeMozillaLibrary {
         MozillaBrowserCanvas can = getCanvas(canvas);
         if (can == null)
             return;
-        SwingUtilities.invokeLater(new MouseEvents(can, 4, modifiers,
-                clientX, clientY));
+        SwingUtilities.invokeLater(new MouseEvents(can, 4, clientX, clientY,
+                modifiers));
 
     }
 
@@ -1053,8 +1053,8 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new MouseEvents(can, 4, modifiers,
-                clientX, clientY, the_elem));
+        SwingUtilities.invokeLater(new MouseEvents(can, 4, clientX, clientY,
+                modifiers, the_elem));
     }
 
     /** DND callback for drag enter */

@@ -1,13 +1,20 @@
 package com.melralix.linux;
 
 import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 /**
- * The listener the canvas adds to its top window; its work is
- * not implied by the code, so it does nothing.
+ * Destroys the browser of the canvas when its top window is closing.
  */
 class ParentWindowListener extends WindowAdapter {
 
+	final MozillaBrowserCanvas canvas;
+
 	ParentWindowListener(MozillaBrowserCanvas canvas) {
+		this.canvas = canvas;
+	}
+
+	public void windowClosing(WindowEvent event) {
+		canvas.destroy();
 	}
 }

@@ -6,11 +6,19 @@ import com.melralix.linux.ControlQueue;
 import com.melralix.linux.GetDomDoc;
 import com.melralix.linux.MozillaBrowserCanvas;
 
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Linux implementation of the IElement interface. Each call is scheduled on
  * the control queue as a GetDomDoc operation.
  */
 public final class Element implements IElement {
+
+	// a name with its optional value, or the end of the start tag
+	private static final Pattern TAG_TOKEN = Pattern.compile(
+			"[^\\s\"'=<>/]+(\\s*=\\s*(\"[^\"]*\"|'[^']*'|[^\\s\"'>]+))?|>");
 
 	// the pointer that identifies the element on the native side
 	int Pointer;
@@ -207,7 +215,19 @@ public final class Element implements IElement {
 	}
 
 	public String[] getAttributes() {
-		return null;
+		return attributesOf(getOuterHTML());
+	}
+
+	// the attributes of the start tag, each as it is written there
+	static String[] attributesOf(String outerHTML) {
+		Vector attributes = new Vector();
+		Matcher token = TAG_TOKEN.matcher(outerHTML);
+		// the first token is the tag name
+		for (boolean tagName = true; token.find() && !token.group().equals(">"); tagName = false) {
+			if (!tagName)
+				attributes.add(token.group());
+		}
+		return (String[])attributes.toArray(new String[attributes.size()]);
 	}
 
 	public boolean equals(IElement element) {
