@@ -14,7 +14,7 @@ class LoadUrlTask2 extends CanvasTask {
 		this(canvas, url, null, null, null);
 	}
 
-	public LoadUrlTask2(NativeBrowserCanvas canvas, String url, byte[] postData, String referrer, String headers) {
+	public LoadUrlTask2(NativeBrowserCanvas canvas, String url, byte[] postData, String headers, String referrer) {
 		super(canvas);
 		this.url = url;
 		this.postData = postData;

@@ -232,10 +232,6 @@ public abstract class NativeBrowserCanvas extends Canvas implements IBrowserCanv
 		networkManager.propogate(networkManager.new DocumentLoad(), event);
 	}
 
-	void fireDocumentStop(NetworkEvent event) {
-		networkManager.propogate(networkManager.new DocumentStop(), event);
-	}
-
 	void dispatchNetworkUrlEvent(NetworkEvent event) {
 		networkManager.propogate(networkManager.new DocumentStop(), event);
 	}

@@ -311,7 +311,7 @@ public class NativeMozillaLibrary {
     MozillaBrowserCanvasOSX mozillabrowsercanvasosx = getMozillaCanvas(i);
     if (mozillabrowsercanvasosx == null)
       return;
-    DocumentStopThread documentstopthread = new DocumentStopThread(
+    NetworkUrlEvent documentstopthread = new NetworkUrlEvent(
         mozillabrowsercanvasosx);
     documentstopthread.start();
   }
@@ -790,7 +790,7 @@ public class NativeMozillaLibrary {
     SafariBrowserCanvas safaribrowsercanvas = getSafariCanvas(i);
     if (safaribrowsercanvas == null)
       return;
-    DocumentStopThread documentstopthread = new DocumentStopThread(
+    NetworkUrlEvent documentstopthread = new NetworkUrlEvent(
         safaribrowsercanvas);
     documentstopthread.start();
   }

@@ -1,23 +1,16 @@
 package com.melralix.osx;
 
-import java.awt.event.WindowEvent;
-import java.awt.event.WindowFocusListener;
-
 /**
- * The window focus listener of a Safari canvas. The Safari canvas has no
- * focus call to the engine, so nothing is passed on.
+ * The window focus listener of a Safari canvas. The Safari canvas does not
+ * follow its own focus, so the window's focus is always passed on.
  */
-class PopupFocusListener implements WindowFocusListener {
-
-	final SafariBrowserCanvas canvas;
+class PopupFocusListener extends WindowFocusHandler {
 
 	PopupFocusListener(SafariBrowserCanvas canvas) {
-		this.canvas = canvas;
+		super(canvas, canvas.controlQueue);
 	}
 
-	public void windowGainedFocus(WindowEvent e) {
-	}
-
-	public void windowLostFocus(WindowEvent e) {
+	boolean holdsFocus() {
+		return true;
 	}
 }

@@ -9,19 +9,29 @@ import java.awt.event.WindowFocusListener;
  */
 class WindowFocusHandler implements WindowFocusListener {
 
-	final MozillaBrowserCanvasOSX canvas;
+	final NativeBrowserCanvas canvas;
+	final ControlQueue controlQueue;
 
 	WindowFocusHandler(MozillaBrowserCanvasOSX canvas) {
+		this(canvas, canvas.controlQueue);
+	}
+
+	WindowFocusHandler(NativeBrowserCanvas canvas, ControlQueue controlQueue) {
 		this.canvas = canvas;
+		this.controlQueue = controlQueue;
+	}
+
+	boolean holdsFocus() {
+		return ((MozillaBrowserCanvasOSX) canvas).hasFocus;
 	}
 
 	public void windowGainedFocus(WindowEvent e) {
-		if (canvas.hasFocus)
-			canvas.controlQueue.schedule(new FocusTask(canvas, 1));
+		if (holdsFocus())
+			controlQueue.schedule(new FocusTask(canvas, 1));
 	}
 
 	public void windowLostFocus(WindowEvent e) {
-		if (canvas.hasFocus)
-			canvas.controlQueue.schedule(new FocusTask(canvas, 0));
+		if (holdsFocus())
+			controlQueue.schedule(new FocusTask(canvas, 0));
 	}
 }
