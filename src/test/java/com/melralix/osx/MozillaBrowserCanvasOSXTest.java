@@ -20,7 +20,10 @@ import org.junit.jupiter.api.Test;
  */
 class MozillaBrowserCanvasOSXTest {
 
-	MozillaBrowserCanvasOSX canvas = new MozillaBrowserCanvasOSX(new ControlQueue());
+	ControlQueue queue = new ControlQueue();
+	{ queue.start(); }
+
+	MozillaBrowserCanvasOSX canvas = new MozillaBrowserCanvasOSX(queue);
 
 	@Test
 	void blockedUrlsAreInterceptedAndUrlChangesReachTheHistory() throws Exception {
@@ -45,9 +48,6 @@ class MozillaBrowserCanvasOSXTest {
 
 	@Test
 	void documentCompleteCarriesTheCanvasUrl() throws Exception {
-		ControlQueue queue = new ControlQueue();
-		queue.start();
-		canvas = new MozillaBrowserCanvasOSX(queue);
 		final BlockingQueue urls = new LinkedBlockingQueue();
 		canvas.addNetworkListener(new NetworkAdapter() {
 			public void onDocumentComplete(NetworkEvent e) {
@@ -70,8 +70,6 @@ class MozillaBrowserCanvasOSXTest {
 
 	@Test
 	void postLoadsSendTheHeadersAndTheReferrerInTheirPlaces() throws Exception {
-		ControlQueue queue = new ControlQueue();
-		queue.start();
 		canvas = new MozillaBrowserCanvasOSX(queue, 1, 1, 0, 0) {
 			void sendMessage(int code, Object payload) {
 				sent.add(new Object[] { code, payload });
@@ -89,8 +87,6 @@ class MozillaBrowserCanvasOSXTest {
 
 	@Test
 	void safariWindowFocusReachesTheEngine() throws Exception {
-		ControlQueue queue = new ControlQueue();
-		queue.start();
 		SafariBrowserCanvas safari = new SafariBrowserCanvas(queue) {
 			{ this.safari = 1; }
 			void sendMessage(int code, Object payload) {
