@@ -1,5 +1,7 @@
 package com.melralix;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.Date;
 
 /**
@@ -35,12 +37,20 @@ public class HistoryPage {
 
 	public boolean sameDomain(HistoryPage page) {
 		if (page != null) {
-			if (url.compareTo(page.getURL()) == 0) {
+			if (domain(getURL()).compareTo(domain(page.getURL())) == 0) {
 				return true;
 			}
 			return false;
 		}
 		return false;
+	}
+
+	private static String domain(String url) {
+		try {
+			return new URL(url).getHost();
+		} catch (MalformedURLException e) {
+			return url;
+		}
 	}
 
 	public String getURL() {

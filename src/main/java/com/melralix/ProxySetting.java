@@ -112,6 +112,11 @@ public class ProxySetting
 			&& this.protocol == otherSetting.protocol;
 	}
 	
+	public int hashCode()
+	{
+		return (server != null ? server.hashCode() : 0) * 31 + port * 7 + protocol;
+	}
+	
 	public String toString()
 	{
 		return unmask("") + server + "" + port +

@@ -80,6 +80,12 @@ public class ScrollBarInfo
 			this.xPos == otherInfo.xPos && this.yPos == otherInfo.yPos;
 	}
 
+	public int hashCode()
+	{
+		return ((((totalWidth * 31 + totalHeight) * 31 + currentWidth) * 31
+			+ currentHeight) * 31 + xPos) * 31 + yPos;
+	}
+
 	private static String unmask(String str)
 	{
 		char cs[] = str.toCharArray();
