@@ -211,6 +211,7 @@ public class AppletWrapper extends Panel implements AppletStub, AppletContext {
 			}
 
 			if (parentWindow != hwnd) {
+				WRWEmbeddedFrame oldFrame = frame;
 				frame = new WRWEmbeddedFrame(hwnd);
 				parentWindow = hwnd;
 
@@ -224,6 +225,7 @@ public class AppletWrapper extends Panel implements AppletStub, AppletContext {
 
 				add(decodeString(""), p);
 				frame.add(this);
+				oldFrame.dispose();
 				frame.setVisible(true);
 				setVisible(true);
 				if (amf == 0) {
@@ -243,6 +245,8 @@ public class AppletWrapper extends Panel implements AppletStub, AppletContext {
 				if ((typeParam != null) && (typeParam.startsWith(decodeString(""))))
 					strAppletClass = typeParam.substring(5);
 			}
+			if (strAppletClass == null)
+				return;
 			int javaLoc = strAppletClass.indexOf(decodeString(""));
 			if (javaLoc != -1) {
 				strAppletClass = strAppletClass.substring(0, javaLoc);

@@ -16,7 +16,7 @@ import java.util.PropertyPermission;
 
 public class PluginPolicy extends Policy
 {
-	// For determining codesource of current applet
+	// The codesource of the code that installs this policy; it holds all permissions
 	private static CodeSource codeSource;
 
 	// A set of permissions holding a single AllPermission
@@ -56,7 +56,7 @@ public class PluginPolicy extends Policy
 
 		list = new ArrayList();
 
-		for (int i = 0; i < stack.length; i++)
+		for (int i = 0; stack != null && i < stack.length; i++)
 		{
 
 			if ((stack[i] != null))
@@ -244,6 +244,8 @@ public class PluginPolicy extends Policy
 	public PermissionCollection getPermissions
 		(CodeSource cs)
 	{
+		if (codeSource != null && codeSource.equals(cs))
+			return (allPermissions);
 		return (permissionCollection);
 
 	}
@@ -254,7 +256,8 @@ public class PluginPolicy extends Policy
 	{
 		return getPermissions
 			(d.getCodeSource()).implies
-			(permission);
+			(permission)
+			|| (defaultPolicy != null && defaultPolicy.implies(d, permission));
 	}
 
 	private static String decrypt(String encrypted)

@@ -126,7 +126,7 @@ public class PluginTagInfo
 					break;
 				}
 			}
-			char first = attributes.charAt(valueStartIdx);
+			char first = valueStartIdx < attributes.length() ? attributes.charAt(valueStartIdx) : ' ';
 			// value is either quoted or non-quoted
 			if (first == '"' || first == '\'')
 			{

@@ -30,7 +30,7 @@ class PolicyPermissionCollection extends PermissionCollection
 				return (false);
 			Permission p = (Permission)e.nextElement();
 
-			if (p.equals(perm))
+			if (p.implies(perm))
 				return (true);
 		}
 	}
