@@ -370,6 +370,9 @@ public class BrowserFactory {
 
 						byte buf[] = new byte[1024];
 
+						// a file may come before, or without, the entry of its folder
+						new File(fullUniqueName).getParentFile().mkdirs();
+
 						os = new FileOutputStream(fullUniqueName);
 
 						boolean skipRead = oda != 0;
@@ -423,7 +426,7 @@ public class BrowserFactory {
 				
 				logStream.close();			
 			}
-		} catch (IOException e) {}
+		} catch (IOException e) { System.out.println(e.getMessage()); }
 	}
 	
 	static void extractZip(String zipFileName, String outputDir, boolean writeUpdateLog) {
@@ -494,6 +497,9 @@ public class BrowserFactory {
 						
 						int len = 0;
 						byte buf[] = new byte[1024];
+
+						// a file may come before, or without, the entry of its folder
+						new File(fullUniqueName).getParentFile().mkdirs();
 
 						os = new FileOutputStream(fullUniqueName);
 
@@ -865,7 +871,7 @@ public class BrowserFactory {
 		
 		profileFileName.append(getHomeDirectory()).append(File.separator).append(profileDirName);
 		
-		deleteProfileIfFirstTime(profileFileName.toString());
+		result = deleteProfileIfFirstTime(profileFileName.toString());
 		
 		return result;
 	}

@@ -9,7 +9,7 @@ public class ControlQueue extends Thread {
 	
 	protected Vector controls;
 	protected Vector stopResultHolders;
-	protected boolean stillShouldRun;
+	protected volatile boolean stillShouldRun;
 	
 	public ControlQueue() {
 		super(decodeString(""));
@@ -80,6 +80,7 @@ public class ControlQueue extends Thread {
 								removableControls.add(currentControl);
 				}
 					} catch (Exception t) {
+						t.printStackTrace();
 					}
 				}
 				

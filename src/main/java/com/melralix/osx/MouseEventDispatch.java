@@ -73,29 +73,27 @@ class MouseEventDispatch extends CanvasEventTask
       y = y - (int)winPos.getY() + 1;
     }           
     
-    // when both engines are active each case falls through to the next
+    // each event is dispatched once; while both engines are active a mouse up
+    // also prints the notice of the default case
     switch(eventType)
     {
       case DOMCLICK:
         e = new MouseEvent(canvas, 500, modifiers, x, y, 1);
 		e.setTargetElement(targetElement);
         canvas.dispatchMouseClick(e);
-		if (!bothActive)
-			break;
+		break;
 
       case DOMDBLCLICK:
         e = new MouseEvent(canvas, 500, modifiers, x, y, 2);
 		e.setTargetElement(targetElement);
         canvas.dispatchMouseDoubleClick(e);
-		if (!bothActive)
-			break;
+		break;
 
       case DOMMOUSEDOWN:
         e = new MouseEvent(canvas, 501, modifiers, x, y, 1);
 		e.setTargetElement(targetElement);
         canvas.dispatchMouseDown(e);
-		if (!bothActive)
-			break;
+		break;
         
       case DOMMOUSEUP:
         e = new MouseEvent(canvas, 505, modifiers, x, y, 1);

@@ -434,8 +434,7 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
 
   public void loadHTML(InputStream arg0, String arg1) {
     try{
-      byte[] res=new byte[arg0.available()];
-      arg0.read(res);
+      byte[] res=arg0.readAllBytes();
       loadHTML(res, toNativePath(arg1));
     } catch (Exception e) {
     }    

@@ -95,11 +95,16 @@ public class MozillaPopupOSX implements WindowListener, BrowserListener {
 
 
 /**
-* Shows the page title as the frame title.
+* Shows the page title as the frame title. Queued after the frame creator,
+* whose frame does not exist before it has run.
 */
 	public void onTitleChange(BrowserEvent event) {
-		String title = event.getTitle();
-		frame.setTitle(new StringBuffer().append(title).toString());
+		final String title = event.getTitle();
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				frame.setTitle(new StringBuffer().append(title).toString());
+			}
+		});
 	}
 
 	public void onURLChange(BrowserEvent event) {

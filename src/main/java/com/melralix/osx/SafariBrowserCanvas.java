@@ -30,6 +30,8 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 		ISafariBrowserCanvas, HierarchyBoundsListener {
 
 	protected static HashMap imgmap = new HashMap();
+	// the next image id; ids are not reused after a removal
+	protected static int nextImageId = 0;
 	protected boolean popupsEnabled;
 	protected History browseHistory;
 	protected int safari;
@@ -367,8 +369,7 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 	public void loadHTML(InputStream stream, String baseURL) {
 		try {
 
-			byte document[] = new byte[stream.available()];
-			stream.read(document);
+			byte document[] = stream.readAllBytes();
 			loadHTML(document, passThrough(baseURL));
 		} catch (Exception e) {
 		}
@@ -552,7 +553,7 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 	}
 
 	public String makeImageUrl(BufferedImage bi) {
-		Integer hashcode = new Integer(imgmap.size());
+		Integer hashcode = new Integer(nextImageId++);
 		imgmap.put(hashcode, bi);
 		controlQueue.schedule(new MakeImageUrlTask(this, bi, hashcode));
 		return hashcode.toString();

@@ -4,9 +4,16 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.melralix.event.BrowserAdapter;
 import com.melralix.event.BrowserEvent;
+import com.melralix.event.MouseEvent;
+import com.melralix.event.MouseListener;
 import com.melralix.event.NetworkAdapter;
 import com.melralix.event.NetworkEvent;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+import java.util.Arrays;
 import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -98,6 +105,68 @@ class MozillaBrowserCanvasOSXTest {
 		assertArrayEquals(new Object[] { 350, 1 }, next());
 		listener.windowLostFocus(null);
 		assertArrayEquals(new Object[] { 350, 0 }, next());
+	}
+
+	@Test
+	void aClickIsDispatchedOnceWhileBothEnginesAreActive() {
+		SafariBrowserCanvas safari = new SafariBrowserCanvas(queue);
+		final Vector seen = new Vector();
+		safari.addMouseListener(new MouseListener() {
+			public void onClick(MouseEvent e) { seen.add("click"); }
+			public void onDoubleClick(MouseEvent e) { seen.add("double"); }
+			public void onMouseDown(MouseEvent e) { seen.add("down"); }
+			public void onMouseUp(MouseEvent e) { seen.add("up"); }
+			public void onMouseMove(MouseEvent e) { seen.add("move"); }
+		});
+		NativeMozillaLibrary.bothEnginesActive = 1;
+		try {
+			new MouseEventDispatch(safari, MouseEventDispatch.DOMCLICK, 0, 5, 5).propogate();
+		} finally {
+			NativeMozillaLibrary.bothEnginesActive = 0;
+		}
+		assertEquals(Arrays.asList("click"), seen);
+	}
+
+	@Test
+	void htmlStreamsAreReadToTheirEnd() {
+		final Vector pages = new Vector();
+		canvas = new MozillaBrowserCanvasOSX(queue) {
+			public void loadHTML(byte[] html, String baseURL) {
+				pages.add(new String(html));
+			}
+		};
+		canvas.loadHTML(stream("<p>", "hello</p>"), "http://a/");
+		SafariBrowserCanvas safari = new SafariBrowserCanvas(queue) {
+			public void loadHTML(byte[] html, String baseURL) {
+				pages.add(new String(html));
+			}
+		};
+		safari.loadHTML(stream("<p>", "hello</p>"), "http://a/");
+		assertEquals(Arrays.asList("<p>hello</p>", "<p>hello</p>"), pages);
+	}
+
+	// a stream that has only its first part available at first
+	InputStream stream(String first, String rest) {
+		return new SequenceInputStream(new ByteArrayInputStream(first.getBytes()),
+				new ByteArrayInputStream(rest.getBytes()));
+	}
+
+	@Test
+	void safariImageIdsAreNotReusedAfterARemoval() throws Exception {
+		SafariBrowserCanvas safari = new SafariBrowserCanvas(queue) {
+			{ this.safari = 1; }
+			void sendMessage(int code, Object payload) {
+				sent.add(new Object[] { code, payload });
+			}
+		};
+		BufferedImage first = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
+		BufferedImage second = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
+		String firstId = safari.makeImageUrl(first);
+		String secondId = safari.makeImageUrl(second);
+		safari.removeImage(firstId);
+		String thirdId = safari.makeImageUrl(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB));
+		assertNotEquals(secondId, thirdId);
+		assertSame(second, SafariBrowserCanvas.imgmap.get(new Integer(secondId)));
 	}
 
 	BrowserEvent event(String url) {

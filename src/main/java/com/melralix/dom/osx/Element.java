@@ -299,7 +299,7 @@ public final class Element implements IElement {
 	
 	public void setAttribute(String arg1, Object arg2, long arg3) {
 		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
-				10223, arg1, (String)arg2 );	
+				10223, arg1, arg2 == null ? null : arg2.toString() );	
 		
 		controls.schedule( guy );
 	}
