@@ -292,6 +292,10 @@ public class BrowserFactory {
 		
 		if (correct) {
 			extractJar(jar, extractPath, false);
+			try {
+				jar.close();
+			} catch (IOException e) {
+			}
 		}
 		
 		dllPath = extractPath;
@@ -438,6 +442,10 @@ public class BrowserFactory {
 		if (correct) {
 			
 			extractNatives(jar);
+			try {
+				jar.close();
+			} catch (IOException e) {
+			}
 			
 		} else {
 			

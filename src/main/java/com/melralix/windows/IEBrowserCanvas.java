@@ -80,7 +80,7 @@ public class IEBrowserCanvas extends NativeBrowserCanvas implements IIEBrowserCa
      * Deletes the selected text in the browser.
      */
     public void delete() {
-        execCommand(32, 0);
+        execCommand(33, 0);
     }
     
     /**

@@ -73,7 +73,7 @@ class MouseEventTask extends BrowserEventTask {
 			if (loopGuard == 0)
 				return;
 		case DOMMOUSEUP:
-			event = new MouseEvent(canvas, 505, modifiers,
+			event = new MouseEvent(canvas, 502, modifiers,
 					x, y, 1);
 			event.setTargetElement(targetElement);
 			canvas.domMouseUpPropogator(event);

@@ -173,6 +173,7 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
   protected boolean proxyEnabled;
 
   protected HashMap imgmap = new HashMap();
+  protected int nextImageId = 0;
 
   /**
    * Sub-Managers
@@ -1131,6 +1132,7 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
     catch (Exception e)
     {
       System.out.println(decodeString(""));
+      logException(e);
     }
     catch(UnsatisfiedLinkError ex)
     {
@@ -1213,10 +1215,7 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
   {
     try
     {
-      int sz = in.available();
-
-      byte []b = new byte[sz];
-      in.read(b);
+      byte []b = in.readAllBytes();
 
       loadHTML(b, URL);
     }
@@ -2220,7 +2219,7 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
     try
     {
       // insert image into map
-      Integer id = new Integer(imgmap.size());
+      Integer id = new Integer(nextImageId++);
       imgmap.put(id, img);
 
       // invoke native method
@@ -3586,7 +3585,7 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
               compParent = compParent.getParent();
               check = true;
             }
-            if(compParent != comp && loopFlag != 0)
+            if(compParent == comp)
               visible = true;
           }
           else

@@ -10,12 +10,17 @@ import com.melralix.windows.applet.AppletMessageQueue;
 import com.melralix.windows.applet.AppletWrapper;
 import com.melralix.windows.applet.PluginTagInfo;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
 import java.lang.reflect.Proxy;
 import java.util.EventObject;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -148,6 +153,7 @@ class MozillaBrowserCanvasTest {
 		all();
 		canvas.onClick(10, 20, 1, 77);
 		canvas.onMouseMove(11, 21, 0);
+		canvas.onMouseUp(12, 22, 0, 81);
 		canvas.onKeyDown(65, 2, 'A');
 		canvas.onDomCheckBoxChecked(78, 5);
 		canvas.onDropdownChanged(79, 5);
@@ -159,6 +165,7 @@ class MozillaBrowserCanvasTest {
 		assertEquals(1, click.getModifiers());
 		assertTrue(click.getTargetElement() instanceof Element);
 		assertEquals(11, event("onMouseMove", java.awt.event.MouseEvent.class).getX());
+		assertEquals(java.awt.event.MouseEvent.MOUSE_RELEASED, event("onMouseUp", java.awt.event.MouseEvent.class).getID());
 		com.melralix.event.KeyEvent key = event("onKeyDown", com.melralix.event.KeyEvent.class);
 		assertEquals(65, key.getKeyCode());
 		assertEquals('A', key.getKeyChar());
@@ -212,6 +219,44 @@ class MozillaBrowserCanvasTest {
 		assertEquals("demo:page", event("onOpen", ProtocolEvent.class).getURL());
 		assertEquals("register demo", engine.get(0));
 		assertEquals("stop 42 200", engine.get(1));
+	}
+
+	@Test
+	void htmlFromAStreamReachesTheEngineWhole() {
+		final Vector engine = new Vector();
+		canvas = new MozillaBrowserCanvas() {
+			public void loadHTMLNative(String html, String url) {
+				engine.add(html);
+			}
+		};
+		canvas.loadHTML(new SequenceInputStream(new ByteArrayInputStream("<p>one</p>".getBytes()),
+				new ByteArrayInputStream("<p>two</p>".getBytes())), "http://localhost/");
+		assertEquals("<p>one</p><p>two</p>", engine.get(0));
+	}
+
+	@Test
+	void imageIdsStayDistinctAfterARemove() {
+		BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
+		String first = canvas.makeImageUrl(image);
+		String second = canvas.makeImageUrl(image);
+		canvas.removeImage(first);
+		assertNotEquals(second, canvas.makeImageUrl(image));
+	}
+
+	@Test
+	void canvasInTheSelectedTabOfANestedTabbedPaneShows() {
+		JTabbedPane outer = new JTabbedPane();
+		JTabbedPane inner = new JTabbedPane();
+		JPanel page = new JPanel();
+		page.add(canvas);
+		inner.addTab("page", page);
+		outer.addTab("inner", inner);
+		outer.addTab("other", new JPanel());
+		outer.addChangeListener(canvas);
+		outer.setSelectedIndex(1);
+		assertFalse(canvas.isVisible());
+		outer.setSelectedIndex(0);
+		assertTrue(canvas.isVisible());
 	}
 
 	@Test
