@@ -96,7 +96,7 @@ class MouseEventDispatch extends CanvasEventTask
 		break;
         
       case DOMMOUSEUP:
-        e = new MouseEvent(canvas, 505, modifiers, x, y, 1);
+        e = new MouseEvent(canvas, 502, modifiers, x, y, 1);
 		e.setTargetElement(targetElement);
 		canvas.dispatchMouseUp(e);
 		if (!bothActive)

@@ -108,14 +108,14 @@ class MozillaBrowserCanvasOSXTest {
 	}
 
 	@Test
-	void aClickIsDispatchedOnceWhileBothEnginesAreActive() {
+	void aMouseEventIsDispatchedOnceAsItsOwnKind() {
 		SafariBrowserCanvas safari = new SafariBrowserCanvas(queue);
 		final Vector seen = new Vector();
 		safari.addMouseListener(new MouseListener() {
 			public void onClick(MouseEvent e) { seen.add("click"); }
 			public void onDoubleClick(MouseEvent e) { seen.add("double"); }
 			public void onMouseDown(MouseEvent e) { seen.add("down"); }
-			public void onMouseUp(MouseEvent e) { seen.add("up"); }
+			public void onMouseUp(MouseEvent e) { seen.add("up " + e.getID()); }
 			public void onMouseMove(MouseEvent e) { seen.add("move"); }
 		});
 		NativeMozillaLibrary.bothEnginesActive = 1;
@@ -124,7 +124,8 @@ class MozillaBrowserCanvasOSXTest {
 		} finally {
 			NativeMozillaLibrary.bothEnginesActive = 0;
 		}
-		assertEquals(Arrays.asList("click"), seen);
+		new MouseEventDispatch(safari, MouseEventDispatch.DOMMOUSEUP, 0, 5, 5).propogate();
+		assertEquals(Arrays.asList("click", "up " + java.awt.event.MouseEvent.MOUSE_RELEASED), seen);
 	}
 
 	@Test
