@@ -364,12 +364,11 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
 
     public void loadHTML(java.io.InputStream is,String baseURL) {
         try {
-            int len=is.available();
-            byte[] b=new byte[len];
-            is.read(b);
-            loadHTML(b,baseURL);
+            loadHTML(is.readAllBytes(),baseURL);
         }
-        catch(Exception e2) {;}
+        catch(java.io.IOException e2) {
+            throw new java.io.UncheckedIOException(e2);
+        }
     }
 
     public void loadHTML(String html,String baseURL) {
@@ -1287,7 +1286,7 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
             savedImage = BrowserFactory.getHomeDirectory() + java.io.File.separator +unscramble("")+ File.separator + unscramble("")+ savedPageCount + unscramble("");
             String imageTwo = null;
             if (savedPageCount > 0) {
-                imageTwo = BrowserFactory.getHomeDirectory() + java.io.File.separator +unscramble("")+ File.separator + unscramble("")+ savedPageCount + unscramble("");
+                imageTwo = BrowserFactory.getHomeDirectory() + java.io.File.separator +unscramble("")+ File.separator + unscramble("")+ (savedPageCount - 1) + unscramble("");
             }
             this.savePageToBitmapImage(savedImage,false);
             savedPageCount++;

@@ -844,10 +844,10 @@ final class NativeMozillaLibrary {
             m.createNativeBrowser();
             return m.getPointer2();
         } else {
-            if (BrowserFactory.findCanvasById(canvas).getAllowPopups()) {
-                MozillaBrowserCanvas can = getCanvas(canvas);
-                if (can == null)
-                    return 0;
+            MozillaBrowserCanvas can = getCanvas(canvas);
+            if (can == null)
+                return 0;
+            if (can.getAllowPopups()) {
                 if (can.windowManager.noListeners()) {
                     MozillaPopupLinux popup = BrowserFactory
                             .spawnMozillaPopup(can);
