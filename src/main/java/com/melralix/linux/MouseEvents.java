@@ -98,7 +98,7 @@ public class MouseEvents extends BrowserEvent2 {
 		case DOMMOUSEUP:
 
 			MouseEvent evt = new MouseEvent(canvas,
-					505, modifiers, x, y, 1);
+					502, modifiers, x, y, 1);
 
 			evt.setTargetElement(targetElm);
 

@@ -366,9 +366,7 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
         try {
             loadHTML(is.readAllBytes(),baseURL);
         }
-        catch(java.io.IOException e2) {
-            throw new java.io.UncheckedIOException(e2);
-        }
+        catch(Exception e2) {;}
     }
 
     public void loadHTML(String html,String baseURL) {

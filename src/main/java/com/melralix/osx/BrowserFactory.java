@@ -871,7 +871,7 @@ public class BrowserFactory {
 		
 		profileFileName.append(getHomeDirectory()).append(File.separator).append(profileDirName);
 		
-		result = deleteProfileIfFirstTime(profileFileName.toString());
+		deleteProfileIfFirstTime(profileFileName.toString());
 		
 		return result;
 	}
