@@ -26,7 +26,7 @@ public class BrowserFactory {
 	public final static int PLATFORM_OSX = 2;
 	public final static int PLATFORM_SOLARIS = 3;
 	public final static int PLATFORM_OTHER = -1;
-	private static int platform = -1;
+	private static int platform = PLATFORM_OTHER;
 
 	static {
 		String propertyValue = System.getProperty(decodeString("")).toLowerCase();

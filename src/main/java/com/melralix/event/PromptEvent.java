@@ -33,7 +33,7 @@ public class PromptEvent extends EventObject
 	{
 		result = true;
         if(iResult == 0)
-            iResult = 1;
+            iResult = BUTTON_OK;
 	}
 	
 	public boolean getBlockPromptDialog()
