@@ -77,36 +77,36 @@ public class History {
 		// first order the pages by URL
 		for (int loop = 0; loop < pages.size(); loop++) {
 			if (url.isEmpty())
-				url.add((HistoryPage) pages.get(loop));
+				url.add(pages.get(loop));
 			else {
 				boolean added = false;
 				for (int loop2 = 0; loop2 < url.size(); loop2++) {
 					if (((HistoryPage) url.get(loop2)).getURL().compareTo(
 							((HistoryPage) pages.get(loop)).getURL()) > 0) {
-						url.insertElementAt((HistoryPage) pages.get(loop), loop2);
+						url.insertElementAt(pages.get(loop), loop2);
 						added = true;
 						break;
 					}
 				}
 				if (!added)
-					url.add((HistoryPage) pages.get(loop));
+					url.add(pages.get(loop));
 			}
 		}
 		// then order them by date
 		for (int loop = 0; loop < url.size(); loop++) {
 			if (date.isEmpty())
-				date.add((HistoryPage) url.get(loop));
+				date.add(url.get(loop));
 			else {
 				boolean added = false;
 				for (int loop2 = 0; loop2 < date.size(); loop2++) {
 					if (((HistoryPage) url.get(loop)).isNewer((HistoryPage) date.get(loop2))) {
-						date.insertElementAt((HistoryPage) url.get(loop), loop2);
+						date.insertElementAt(url.get(loop), loop2);
 						added = true;
 						break;
 					}
 				}
 				if (!added)
-					date.add((HistoryPage) url.get(loop));
+					date.add(url.get(loop));
 			}
 		}
 		pages = new Vector(date);
