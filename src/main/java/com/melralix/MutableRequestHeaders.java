@@ -38,14 +38,14 @@ public class MutableRequestHeaders
 		while(st.hasMoreTokens())
 		{
 			String line = st.nextToken();
-			int statusLength = line.indexOf(':');
-			if(statusLength > 0)
+			int colonIndex = line.indexOf(':');
+			if(colonIndex > 0)
 			{
-				String name = line.substring(0,statusLength);
+				String name = line.substring(0,colonIndex);
 				String value = "";
-				if(line.length()>statusLength+1)
+				if(line.length()>colonIndex+1)
 				{
-					value = line.substring(statusLength+1);
+					value = line.substring(colonIndex+1);
 				}
 				if(value.startsWith(" "))
 				{
