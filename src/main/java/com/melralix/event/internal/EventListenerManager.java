@@ -18,13 +18,13 @@ public abstract class EventListenerManager {
     
     public EventListenerManager()
     {
-        boolean MozTabDocumentEventOrderCorrection = EventListenerManager.MozTabDocumentEventOrderCorrection;
+        boolean documentEventOrderCorrection = EventListenerManager.MozTabDocumentEventOrderCorrection;
 
 		// Initialize the vector used to hold the listeners
 		listeners = new Vector();
 
         if (MozillaBrowserCanvas.toggled) {
-            EventListenerManager.MozTabDocumentEventOrderCorrection = !MozTabDocumentEventOrderCorrection;
+            EventListenerManager.MozTabDocumentEventOrderCorrection = !documentEventOrderCorrection;
         }
         
     }
@@ -65,19 +65,19 @@ public abstract class EventListenerManager {
 		
 		if (!localList.isEmpty()) {
 			Iterator iter = localList.iterator();
-			boolean b;
+			boolean checkNext;
             if (documentEventOrderCorrection) {
                 MozillaBrowserCanvas.toggled = !MozillaBrowserCanvas.toggled;
-                b = false;
+                checkNext = false;
             } else {
-                b = true;
+                checkNext = true;
             }
 			while (true)
 			{
-				if (b)
+				if (checkNext)
 				{
 					if (iter.hasNext())
-						b = false;
+						checkNext = false;
 					else
 						break;
 				}
@@ -85,7 +85,7 @@ public abstract class EventListenerManager {
 				{
 					java.util.EventListener list = (java.util.EventListener)iter.next();
 					binder.propogate(list, evt);
-					b = true;
+					checkNext = true;
 				}
 			}
 		}
