@@ -75,7 +75,6 @@ public class StyleSheet implements IStyleSheet
 
 	public IStyleRule addRule(String selector, String style) 
 	{
-    IStyleRule s;
     int flag = ruleCount;
     int nextAvail = getNextAvailableNum();		
     boolean isIE = canvas instanceof IIEBrowserCanvas;
@@ -92,8 +91,7 @@ public class StyleSheet implements IStyleSheet
            canvas.executeScriptWithReturn(xorDecode("") + sheetId + xorDecode("") + selector + xorDecode("") + style + xorDecode("") + sheetId + xorDecode(""));		
            canvas.executeScriptWithReturn(xorDecode("") + nextAvail + xorDecode("") + sheetId + xorDecode("") + sheetId + xorDecode(""));
        }
-      s = new StyleRule(canvas, nextAvail);			
-      return s;
+      return new StyleRule(canvas, nextAvail);
 	}
   
 	private static String xorDecode(String encoded) 

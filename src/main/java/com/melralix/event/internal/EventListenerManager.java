@@ -83,8 +83,7 @@ public abstract class EventListenerManager {
 				}
 				else
 				{
-					java.util.EventListener list = (java.util.EventListener)iter.next();
-					binder.propogate(list, evt);
+					binder.propogate((java.util.EventListener)iter.next(), evt);
 					checkNext = true;
 				}
 			}
