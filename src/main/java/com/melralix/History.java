@@ -14,9 +14,9 @@ public class History {
 	 */
 	public void addPage(String url) {
 		removePage(url);
-		HistoryPage temp = new HistoryPage(url);
-		if (temp != null) {
-			pages.add(temp);
+		HistoryPage page = new HistoryPage(url);
+		if (page != null) {
+			pages.add(page);
 			sort();
 		}
 	}
@@ -28,15 +28,15 @@ public class History {
 	public void addPage(String url, boolean addToBackList) {
 		if (addToBackList) {
 			removePage(url);
-			HistoryPage temp = new HistoryPage(url);
-			if (temp == null)
+			HistoryPage page = new HistoryPage(url);
+			if (page == null)
 				return;
-			pages.add(temp);
+			pages.add(page);
 			sort();
 		} else {
-			HistoryPage temp = new HistoryPage(url);
-			if (temp != null) {
-				pages.add(temp);
+			HistoryPage page = new HistoryPage(url);
+			if (page != null) {
+				pages.add(page);
 				sort();
 			}
 		}
