@@ -36,10 +36,10 @@ public class StyleSheet implements IStyleSheet
       // while ruleCount is non-zero, the second script also runs for IE
       if(!isIE || flag != 0)
             canvas.executeScriptWithReturn(xorDecode("") + nextAvail + xorDecode("") + sheetId + xorDecode("") + ruleId + xorDecode(""));
-    IStyleRule s = new StyleRule(canvas, nextAvail);
+    IStyleRule rule = new StyleRule(canvas, nextAvail);
     if(MozillaBrowserCanvas.toggled)
       ruleCount = flag + 1;
-    return s;
+    return rule;
 	}
 
 	public int rulesLength() {
