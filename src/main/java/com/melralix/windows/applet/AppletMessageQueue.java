@@ -89,7 +89,7 @@ public class AppletMessageQueue extends Thread {
 
 	private synchronized void waitBriefly() {
 		try {
-			wait(50L);
+			wait(WAIT_TIME);
 		} catch (InterruptedException ie) {
 		}
 	}
