@@ -150,7 +150,7 @@ public class AppletWrapper extends Panel implements AppletStub, AppletContext {
 		}
 	}
 
-	protected native int getHandle(Component paramComponent, Applet paramAppletBase, int paramInt);
+	protected native int getHandle(Component component, Applet applet, int index);
 
 	public void addNotify() {
 		super.addNotify();
