@@ -116,12 +116,12 @@ public class AppletWrapper extends Panel implements AppletStub, AppletContext {
 		}
 	}
 
-	public void setPeer(JVMTagInfo jvmTagInfo, PluginTagInfo pluginTagInfo, NativeBrowserCanvas browser, String Cookie) {
+	public void setPeer(JVMTagInfo jvmTagInfo, PluginTagInfo pluginTagInfo, NativeBrowserCanvas browser, String cookie) {
 		this.jvmTagInfo = jvmTagInfo;
 		this.pluginTagInfo = pluginTagInfo;
 		this.browser = browser;
 		try {
-			streamHandlerFactory.setCookieForDomain(codeBase.getHost(), Cookie);
+			streamHandlerFactory.setCookieForDomain(codeBase.getHost(), cookie);
 			String strArchives = this.jvmTagInfo.getArchive();
 			if (strArchives != null) {
 				int lastIndex = 0;
