@@ -17,14 +17,14 @@ public class NativeAppletLibrary
 	 * The engine's arguments are taken in order as the code, the archive
 	 * and the code base of the applet.
 	 */
-	public static JVMTagInfo createTagInfo(String url, String mayscript, String vmVendor, String vmDLL, boolean restricted)
+	public static JVMTagInfo createTagInfo(String code, String archive, String codeBase, String vmDLL, boolean restricted)
 	{
-		return new JVMTagInfo(url, mayscript, vmVendor);
+		return new JVMTagInfo(code, archive, codeBase);
 	}
 
-	public static PluginTagInfo createPluginTagInfo(int appletID, String tagName, String altText)
+	public static PluginTagInfo createPluginTagInfo(int tagType, String tagText, String documentBase)
 	{
-		return new PluginTagInfo(appletID, tagName, altText);
+		return new PluginTagInfo(tagType, tagText, documentBase);
 	}
 
 	public static void setPeer(AppletWrapper wrapper, JVMTagInfo jvmTagInfo, PluginTagInfo pluginTagInfo, NativeBrowserCanvas browser, String cookie)
