@@ -1662,51 +1662,51 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
 
   protected void onClick(int iXPos, int iYPos, int ButtonType)
   {
-    SwingUtilities.invokeLater(new MouseEventTask(this, 1, iXPos, iYPos, ButtonType));
+    SwingUtilities.invokeLater(new MouseEventTask(this, MouseEventTask.DOMCLICK, iXPos, iYPos, ButtonType));
   }
 
   protected void onClick(int iXPos, int iYPos, int ButtonType, int ElementPtr)
   {
     Element element = new Element(ElementPtr, ControlID);
-    SwingUtilities.invokeLater(new MouseEventTask(this, 1, iXPos, iYPos, ButtonType, element));
+    SwingUtilities.invokeLater(new MouseEventTask(this, MouseEventTask.DOMCLICK, iXPos, iYPos, ButtonType, element));
   }
 
   protected void onDblClick(int iXPos, int iYPos, int ButtonType)
   {
-    SwingUtilities.invokeLater(new MouseEventTask(this, 2, iXPos, iYPos, ButtonType));
+    SwingUtilities.invokeLater(new MouseEventTask(this, MouseEventTask.DOMDBLCLICK, iXPos, iYPos, ButtonType));
   }
 
   protected void onDblClick(int iXPos, int iYPos, int ButtonType, int ElementPtr)
   {
     Element element = new Element(ElementPtr, ControlID);
-    SwingUtilities.invokeLater(new MouseEventTask(this, 2, iXPos, iYPos, ButtonType, element));
+    SwingUtilities.invokeLater(new MouseEventTask(this, MouseEventTask.DOMDBLCLICK, iXPos, iYPos, ButtonType, element));
   }
 
   protected void onMouseDown(int iXPos, int iYPos, int ButtonType)
   {
-    SwingUtilities.invokeLater(new MouseEventTask(this, 3,iXPos, iYPos, ButtonType));
+    SwingUtilities.invokeLater(new MouseEventTask(this, MouseEventTask.DOMMOUSEDOWN,iXPos, iYPos, ButtonType));
   }
 
   protected void onMouseDown(int iXPos, int iYPos, int ButtonType, int ElementPtr)
   {
     Element element = new Element(ElementPtr, ControlID);
-    SwingUtilities.invokeLater(new MouseEventTask(this, 3, iXPos, iYPos, ButtonType, element));
+    SwingUtilities.invokeLater(new MouseEventTask(this, MouseEventTask.DOMMOUSEDOWN, iXPos, iYPos, ButtonType, element));
   }
 
   protected void onMouseMove(int iXPos, int iYPos, int ButtonType)
   {
-    SwingUtilities.invokeLater(new MouseEventTask(this, 5,iXPos, iYPos, ButtonType));
+    SwingUtilities.invokeLater(new MouseEventTask(this, MouseEventTask.DOMMOUSEMOVE,iXPos, iYPos, ButtonType));
   }
 
   protected void onMouseUp(int iXPos, int iYPos, int ButtonType)
   {
-    SwingUtilities.invokeLater(new MouseEventTask(this, 4,iXPos, iYPos, ButtonType));
+    SwingUtilities.invokeLater(new MouseEventTask(this, MouseEventTask.DOMMOUSEUP,iXPos, iYPos, ButtonType));
   }
 
   protected void onMouseUp(int iXPos, int iYPos, int ButtonType, int ElementPtr)
   {
     Element element = new Element(ElementPtr, ControlID);
-    SwingUtilities.invokeLater(new MouseEventTask(this, 4, iXPos, iYPos, ButtonType, element));
+    SwingUtilities.invokeLater(new MouseEventTask(this, MouseEventTask.DOMMOUSEUP, iXPos, iYPos, ButtonType, element));
   }
 
   /*
@@ -1715,82 +1715,82 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
   protected void onDomCheckBoxChecked(int elementPtr, int documentPtr)
   {
     Element element = new Element(elementPtr, documentPtr);
-    SwingUtilities.invokeLater(new DomEventTask(this, 0, element));
+    SwingUtilities.invokeLater(new DomEventTask(this, DomEventTask.DOMCBC, element));
   }
 
   protected void onDomCheckBoxUnchecked(int elementPtr, int documentPtr)
   {
     Element element = new Element(elementPtr, documentPtr);
-    SwingUtilities.invokeLater(new DomEventTask(this, 1, element));
+    SwingUtilities.invokeLater(new DomEventTask(this, DomEventTask.DOMCBU, element));
   }
 
   protected void onDomRadioSelected(int elementPtr, int documentPtr)
   {
     Element element = new Element(elementPtr, documentPtr);
-    SwingUtilities.invokeLater(new DomEventTask(this, 2, element));
+    SwingUtilities.invokeLater(new DomEventTask(this, DomEventTask.DOMRS, element));
   }
 
   protected void onDomInputTextChanged(int elementPtr, int documentPtr)
   {
     Element element = new Element(elementPtr, documentPtr);
-    SwingUtilities.invokeLater(new DomEventTask(this, 3, element));
+    SwingUtilities.invokeLater(new DomEventTask(this, DomEventTask.DOMITC, element));
   }
 
   protected void onDomButtonClicked(int elementPtr, int documentPtr)
   {
     Element element = new Element(elementPtr, documentPtr);
-    SwingUtilities.invokeLater(new DomEventTask(this, 4, element));
+    SwingUtilities.invokeLater(new DomEventTask(this, DomEventTask.DOMBC, element));
   }
 
   protected void onDropdownChanged(int elementPtr, int documentPtr)
   {
     Element element = new Element(elementPtr, documentPtr);
-    SwingUtilities.invokeLater(new DomEventTask(this, 5, element));
+    SwingUtilities.invokeLater(new DomEventTask(this, DomEventTask.DOMDDC, element));
   }
 
   protected void onDragEnter(int elementPtr)
   {
     Element element = new Element(elementPtr, ControlID);
-    SwingUtilities.invokeLater(new DragEventTask(this, 1, element));
+    SwingUtilities.invokeLater(new DragEventTask(this, DragEventTask.DRAG_ENTER, element));
   }
 
   protected void onDragOver(int elementPtr)
   {
     Element element = new Element(elementPtr, ControlID);
-    SwingUtilities.invokeLater(new DragEventTask(this, 2, element));
+    SwingUtilities.invokeLater(new DragEventTask(this, DragEventTask.DRAG_OVER, element));
   }
 
   protected void onDragExit(int elementPtr)
   {
     Element element = new Element(elementPtr, ControlID);
-    SwingUtilities.invokeLater(new DragEventTask(this, 3, element));
+    SwingUtilities.invokeLater(new DragEventTask(this, DragEventTask.DRAG_EXIT, element));
   }
 
   protected void onDragDrop(int elementPtr, String dragData)
   {
     Element element = new Element(elementPtr, ControlID);
-    SwingUtilities.invokeLater(new DragEventTask(this, 4, element, dragData));
+    SwingUtilities.invokeLater(new DragEventTask(this, DragEventTask.DRAG_DROP, element, dragData));
   }
 
   protected void onDragGesture(int elementPtr)
   {
     Element element = new Element(elementPtr, ControlID);
-    SwingUtilities.invokeLater(new DragEventTask(this, 5, element));
+    SwingUtilities.invokeLater(new DragEventTask(this, DragEventTask.DRAG_GESTURE, element));
   }
 
   protected void onKeyDown(int iKeyCode, int iModifier, char cPressed)
   {
-    SwingUtilities.invokeLater(new KeyEventTask(this, 9, iKeyCode, iModifier, cPressed));
+    SwingUtilities.invokeLater(new KeyEventTask(this, KeyEventTask.DOMKEYDOWN, iKeyCode, iModifier, cPressed));
   }
 
   protected void onKeyUp(int iKeyCode, int iModifier, char cPressed)
   {
-     SwingUtilities.invokeLater(new KeyEventTask(this, 8, iKeyCode, iModifier, cPressed));
+     SwingUtilities.invokeLater(new KeyEventTask(this, KeyEventTask.DOMKEYUP, iKeyCode, iModifier, cPressed));
   }
 
   protected void onKeyPress(int iKeyCode, int iModifier, char cPressed)
   {
-     SwingUtilities.invokeLater(new KeyEventTask(this, 7, iKeyCode, iModifier, cPressed));
+     SwingUtilities.invokeLater(new KeyEventTask(this, KeyEventTask.DOMKEYPRESS, iKeyCode, iModifier, cPressed));
   }
 
   /**
