@@ -52,35 +52,35 @@ class MouseEventTask extends BrowserEventTask {
 		MouseEvent event;
 		switch (eventType) {
 		case DOMCLICK:
-			event = new MouseEvent(canvas, 500, modifiers, x,
+			event = new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, modifiers, x,
 					y, 1);
 			event.setTargetElement(targetElement);
 			canvas.domClickPropogator(event);
 			if (loopGuard == 0)
 				return;
 		case DOMDBLCLICK:
-			event = new MouseEvent(canvas, 500, modifiers,
+			event = new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, modifiers,
 					x, y, 2);
 			event.setTargetElement(targetElement);
 			canvas.domDblClickPropogator(event);
 			if (loopGuard == 0)
 				return;
 		case DOMMOUSEDOWN:
-			event = new MouseEvent(canvas, 501,
+			event = new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED,
 					modifiers, x, y, 1);
 			event.setTargetElement(targetElement);
 			canvas.domMouseDownPropogator(event);
 			if (loopGuard == 0)
 				return;
 		case DOMMOUSEUP:
-			event = new MouseEvent(canvas, 502, modifiers,
+			event = new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, modifiers,
 					x, y, 1);
 			event.setTargetElement(targetElement);
 			canvas.domMouseUpPropogator(event);
 			if (loopGuard == 0)
 				return;
 		case DOMMOUSEMOVE:
-			event = new MouseEvent(canvas, 503,
+			event = new MouseEvent(canvas, MouseEvent.MOUSE_MOVED,
 					modifiers, x, y, 1);
 			canvas.domMouseMovePropogator(event);
 			if (loopGuard == 0)
