@@ -732,12 +732,12 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
       proxyServers[x] = new ProxySetting();
     }
 
-    proxyServers[0].setProtocol(2);
-    proxyServers[1].setProtocol(1);
-    proxyServers[2].setProtocol(4);
-    proxyServers[3].setProtocol(8);
-    proxyServers[4].setProtocol(16);
-    proxyServers[5].setProtocol(31);
+    proxyServers[0].setProtocol(ProxySetting.PROTOCOL_HTTP);
+    proxyServers[1].setProtocol(ProxySetting.PROTOCOL_FTP);
+    proxyServers[2].setProtocol(ProxySetting.PROTOCOL_HTTPS);
+    proxyServers[3].setProtocol(ProxySetting.PROTOCOL_SOCKS);
+    proxyServers[4].setProtocol(ProxySetting.PROTOCOL_GOPHER);
+    proxyServers[5].setProtocol(ProxySetting.PROTOCOL_ALL);
     proxyEnabled = false;
   }
 
@@ -1322,33 +1322,33 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
     // cases fall through to the next one when the flow flag is set
     switch (proxy.getProtocol())
     {
-      case 2:
+      case ProxySetting.PROTOCOL_HTTP:
         proxyServers[0] = new ProxySetting(proxy);
         if(loopFlag == 0) break;
-      case 1:
+      case ProxySetting.PROTOCOL_FTP:
         proxyServers[1] = new ProxySetting(proxy);
         if(loopFlag == 0) break;
-      case 4:
+      case ProxySetting.PROTOCOL_HTTPS:
         proxyServers[2] = new ProxySetting(proxy);
         if(loopFlag == 0) break;
-      case 8:
+      case ProxySetting.PROTOCOL_SOCKS:
         proxyServers[3] = new ProxySetting(proxy);
         if(loopFlag == 0) break;
-      case 16:
+      case ProxySetting.PROTOCOL_GOPHER:
         proxyServers[4] = new ProxySetting(proxy);
         if(loopFlag == 0) break;
-      case 31:
+      case ProxySetting.PROTOCOL_ALL:
         {
           for(int x = 0; x < 6; x++)
           {
             proxyServers[x] = new ProxySetting(proxy);
           }
-          proxyServers[0].setProtocol(2);
-          proxyServers[1].setProtocol(1);
-          proxyServers[2].setProtocol(4);
-          proxyServers[3].setProtocol(8);
-          proxyServers[4].setProtocol(16);
-          proxyServers[5].setProtocol(31);
+          proxyServers[0].setProtocol(ProxySetting.PROTOCOL_HTTP);
+          proxyServers[1].setProtocol(ProxySetting.PROTOCOL_FTP);
+          proxyServers[2].setProtocol(ProxySetting.PROTOCOL_HTTPS);
+          proxyServers[3].setProtocol(ProxySetting.PROTOCOL_SOCKS);
+          proxyServers[4].setProtocol(ProxySetting.PROTOCOL_GOPHER);
+          proxyServers[5].setProtocol(ProxySetting.PROTOCOL_ALL);
         }
         break;
     }
@@ -1382,19 +1382,19 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
 
     switch (protocol)
     {
-      case 1:
+      case ProxySetting.PROTOCOL_FTP:
         proxy = new ProxySetting(proxyServers[1]);
         break;
-      case 2:
+      case ProxySetting.PROTOCOL_HTTP:
         proxy = new ProxySetting(proxyServers[0]);
         break;
-      case 4:
+      case ProxySetting.PROTOCOL_HTTPS:
         proxy = new ProxySetting(proxyServers[2]);
         break;
-      case 8:
+      case ProxySetting.PROTOCOL_SOCKS:
         proxy = new ProxySetting(proxyServers[3]);
         break;
-      case 16:
+      case ProxySetting.PROTOCOL_GOPHER:
         proxy = new ProxySetting(proxyServers[4]);
         break;
       default:
