@@ -780,7 +780,7 @@ public class BrowserFactory {
 					if (removeOld) {
 						String cleanPath = BaseDir + File.separator;
 						//on windows the prior versions of core components are nested deeper
-						if (com.melralix.BrowserFactory.getPlatform() == 0) {
+						if (com.melralix.BrowserFactory.getPlatform() == com.melralix.BrowserFactory.PLATFORM_WINDOWS) {
 							cleanPath += decodeString("") + File.separator + decodeString("") + File.separator;
 						}
 						deletePath(cleanPath + profileDirName);

@@ -45,42 +45,42 @@ public class IEBrowserCanvas extends NativeBrowserCanvas implements IIEBrowserCa
      * Displays the browser's Find dialog.
      */
     public void showFindDialog(){
-        execCommand(32, 0); 
+        execCommand(32, CMDOPT_DODEFAULT); 
     }
     
     /**
      * Displays the page setup dialog.
      */
     public void pageSetup() {
-        execCommand(8, 0);
+        execCommand(8, CMDOPT_DODEFAULT);
     }
     
     /**
      * Undoes the last operation.
      */
     public void undo() {
-        execCommand(15, 0);
+        execCommand(15, CMDOPT_DODEFAULT);
     }
 
     /**
      * Redoes the last operation.
      */
     public void redo(){
-        execCommand(16, 0);
+        execCommand(16, CMDOPT_DODEFAULT);
     }
     
     /**
      * Deselects any text selected in the browser.
      */
     public void clearSelection() {
-        execCommand(18, 0);
+        execCommand(18, CMDOPT_DODEFAULT);
     }
     
     /**
      * Deletes the selected text in the browser.
      */
     public void delete() {
-        execCommand(33, 0);
+        execCommand(33, CMDOPT_DODEFAULT);
     }
     
     /**
