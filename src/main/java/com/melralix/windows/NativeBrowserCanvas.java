@@ -178,14 +178,14 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
   /**
    * Sub-Managers
    */
-  protected BrowserManager2 browserManager = new BrowserManager2();
-  protected NetworkManager2 networkManager = new NetworkManager2();
+  protected WindowsBrowserManager browserManager = new WindowsBrowserManager();
+  protected WindowsNetworkManager networkManager = new WindowsNetworkManager();
   protected ProtocolManager protocolManager = new ProtocolManager();
   protected JavascriptManager jsManager = new JavascriptManager();
-  protected MouseManager2 mouseManager = new MouseManager2();
-  protected KeyManager2 KeyManager = new KeyManager2();
-  protected PrintManager2 printManager = new PrintManager2();
-  protected WindowManager2 windowManager = new WindowManager2();
+  protected WindowsMouseManager mouseManager = new WindowsMouseManager();
+  protected WindowsKeyManager KeyManager = new WindowsKeyManager();
+  protected WindowsPrintManager printManager = new WindowsPrintManager();
+  protected WindowsWindowManager windowManager = new WindowsWindowManager();
   protected DOMManager domManager = new DOMManager();
   protected PromptManager promptManager = new PromptManager();
   protected DragManager dragManager = new DragManager();

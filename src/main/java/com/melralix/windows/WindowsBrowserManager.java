@@ -11,7 +11,7 @@ import java.util.EventObject;
  * Propogates the BrowserEvents of a windows canvas. Adds the context menu
  * and the windows spelling of the cancelled navigation.
  */
-public class BrowserManager2 extends BrowserManager {
+public class WindowsBrowserManager extends BrowserManager {
 
 	public class ContextMenu extends Functor {
 		protected void propogate(EventListener listener, EventObject o) {

@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * Propogates the WindowEvents of a windows canvas.
  */
-public class WindowManager2 extends WindowManager {
+public class WindowsWindowManager extends WindowManager {
 
 	/**
 	 * Returns the registered listeners.

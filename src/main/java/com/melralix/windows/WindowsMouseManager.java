@@ -5,5 +5,5 @@ import com.melralix.event.internal.MouseManager;
 /**
  * Propogates the MouseEvents of a windows canvas.
  */
-public class MouseManager2 extends MouseManager {
+public class WindowsMouseManager extends MouseManager {
 }

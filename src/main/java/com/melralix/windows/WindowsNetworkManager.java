@@ -11,7 +11,7 @@ import java.util.EventObject;
  * Propogates the NetworkEvents of a windows canvas. Adds the windows names
  * of the HTTP response and the navigation error.
  */
-public class NetworkManager2 extends NetworkManager {
+public class WindowsNetworkManager extends NetworkManager {
 
 	public class HTTPResponse extends Functor {
 		protected void propogate(EventListener listener, EventObject o) {

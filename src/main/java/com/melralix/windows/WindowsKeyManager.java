@@ -5,5 +5,5 @@ import com.melralix.event.internal.KeyManager;
 /**
  * Propogates the KeyEvents of a windows canvas.
  */
-public class KeyManager2 extends KeyManager {
+public class WindowsKeyManager extends KeyManager {
 }

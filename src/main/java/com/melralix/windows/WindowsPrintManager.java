@@ -10,7 +10,7 @@ import java.util.EventObject;
 /**
  * Propogates the PrintEvents of a windows canvas.
  */
-public class PrintManager2 extends EventListenerManager {
+public class WindowsPrintManager extends EventListenerManager {
 
 	public class StatusChange extends Functor {
 		protected void propogate(EventListener listener, EventObject o) {
