@@ -183,7 +183,7 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
   protected ProtocolManager protocolManager = new ProtocolManager();
   protected JavascriptManager jsManager = new JavascriptManager();
   protected WindowsMouseManager mouseManager = new WindowsMouseManager();
-  protected WindowsKeyManager KeyManager = new WindowsKeyManager();
+  protected WindowsKeyManager keyManager = new WindowsKeyManager();
   protected WindowsPrintManager printManager = new WindowsPrintManager();
   protected WindowsWindowManager windowManager = new WindowsWindowManager();
   protected DOMManager domManager = new DOMManager();
@@ -2890,12 +2890,12 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
 
   public void addKeyListener(KeyListener listener)
   {
-    KeyManager.addListener(listener);
+    keyManager.addListener(listener);
   }
 
   public void removeKeyListener(KeyListener listener)
   {
-    KeyManager.removeListener(listener);
+    keyManager.removeListener(listener);
   }
 
   public void addPrintListener(PrintListener listener)
@@ -3092,19 +3092,19 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
   public void domKeyDownPropogator(KeyEvent event)
   {
     dispatchEvent(event);
-    KeyManager.propogate(KeyManager.new OnKeyDown(), event);
+    keyManager.propogate(keyManager.new OnKeyDown(), event);
   }
 
   public void domKeyUpPropogator(KeyEvent event)
   {
     dispatchEvent(event);
-    KeyManager.propogate(KeyManager.new OnKeyUp(), event);
+    keyManager.propogate(keyManager.new OnKeyUp(), event);
   }
 
   public void domKeyPressPropogator(KeyEvent event)
   {
     dispatchEvent(event);
-    KeyManager.propogate(KeyManager.new OnKeyPress(), event);
+    keyManager.propogate(keyManager.new OnKeyPress(), event);
   }
 
   public void browserURLChangePropogator(BrowserEvent event)
