@@ -4033,7 +4033,7 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
       lightWeightDepth = 0;
   }
 
-  public void internalFrameActivated(InternalFrameEvent arg0)
+  public void internalFrameActivated(InternalFrameEvent e)
   {
     try
     {
@@ -4055,19 +4055,19 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
     }
   }
 
-  public void internalFrameClosed(InternalFrameEvent arg0)
+  public void internalFrameClosed(InternalFrameEvent e)
   {
     // need to remove instance
     BrowserFactory.destroyBrowser((IBrowserCanvas) this);
   }
 
-  public void internalFrameClosing(InternalFrameEvent arg0)
+  public void internalFrameClosing(InternalFrameEvent e)
   {
     lightweightPanel = null;
     frameClosing = true;
   }
 
-  public void internalFrameDeactivated(InternalFrameEvent arg0)
+  public void internalFrameDeactivated(InternalFrameEvent e)
   {
     try
     {
@@ -4091,37 +4091,37 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
       logException(ex);
     }
   }
-  public void internalFrameDeiconified(InternalFrameEvent arg0)
+  public void internalFrameDeiconified(InternalFrameEvent e)
   {
   }
 
-  public void internalFrameIconified(InternalFrameEvent arg0)
+  public void internalFrameIconified(InternalFrameEvent e)
   {
   }
 
-  public void internalFrameOpened(InternalFrameEvent arg0)
+  public void internalFrameOpened(InternalFrameEvent e)
   {
 
   }
 
-  public void componentHidden(ComponentEvent arg0)
+  public void componentHidden(ComponentEvent e)
   {
     setVisible(false);
   }
 
-  public void componentMoved(ComponentEvent arg0)
+  public void componentMoved(ComponentEvent e)
   {
   }
 
-  public void componentResized(ComponentEvent arg0)
+  public void componentResized(ComponentEvent e)
   {
   }
 
-  public void componentShown(ComponentEvent arg0)
+  public void componentShown(ComponentEvent event)
   {
     try
     {
-      Component comp = (Component)arg0.getSource();
+      Component comp = (Component)event.getSource();
 
       if(comp != null)
         comp.removeComponentListener(this);

@@ -21,7 +21,7 @@ final class TitleUpdateTask implements Runnable {
             try {
                 DocumentCompleteListener.getCanvas(listener).internalFrame.setSelected(true);
                 DocumentCompleteListener.getCanvas(listener).internalFrame.setSelected(false);
-            } catch (Exception e1) {
+            } catch (Exception e) {
             }
         }
     }
