@@ -4,22 +4,22 @@ import com.melralix.IBrowserCanvas;
 import com.melralix.event.WindowEvent;
 
 class WindowEventTask extends BrowserEventTask {
-	protected int x = 0;
-	protected int y = 0;
+	protected int width = 0;
+	protected int height = 0;
 	protected int CtrlID = 0;
 
-	public WindowEventTask(NativeBrowserCanvas browser, int x, int y, int id) {
+	public WindowEventTask(NativeBrowserCanvas browser, int width, int height, int id) {
 		super(browser);
-		this.x = x;
-		this.y = y;
+		this.width = width;
+		this.height = height;
 		CtrlID = id;
 	}
 
 	public void propogate() {
 
 		WindowEvent toPropogate = new WindowEvent(canvas);
-		toPropogate.setWidth(x);
-		toPropogate.setHeight(y);
+		toPropogate.setWidth(width);
+		toPropogate.setHeight(height);
 		IBrowserCanvas browser = BrowserFactory.doReparenting((IBrowserCanvas) canvas, CtrlID);
 
 		toPropogate.setChildControlID(CtrlID);
