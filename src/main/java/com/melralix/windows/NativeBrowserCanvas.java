@@ -461,30 +461,26 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
   public void copy()
   {
     // Invoke native copy command.
-    int command = 12;
-    execCommand(command, CMDOPT_DONTPROMPT);
+    execCommand(12, CMDOPT_DONTPROMPT);
   }
 
   public void selectAll()
   {
     //Invoke native command
     grabFocus();
-    int command = 17;
-    execCommand(command, CMDOPT_DODEFAULT);
+    execCommand(17, CMDOPT_DODEFAULT);
   }
 
   public void cut()
   {
     //Invoke native command
-    int command = 11;
-    execCommand(command, CMDOPT_DODEFAULT);
+    execCommand(11, CMDOPT_DODEFAULT);
   }
 
   public void paste()
   {
     // Invoke native paste command.
-    int command = 13;
-    execCommand(command, CMDOPT_DODEFAULT);
+    execCommand(13, CMDOPT_DODEFAULT);
   }
 
   private static void debugLog(String message)
@@ -1515,22 +1511,18 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
 
   public PromptEvent createPromptEvent(final int dialogType, final String msg, final String label)
   {
-    PromptEvent evt = new PromptEvent(this, dialogType, msg, label);
-
-    return evt;
+    return new PromptEvent(this, dialogType, msg, label);
   }
 
   public boolean onPromptDialog(final PromptEvent evt)
   {
-    boolean promptable = promptOnPromptDialogPropogator(evt);
-    return promptable;
+    return promptOnPromptDialogPropogator(evt);
   }
 
   public boolean onPromptHelperAppDialog(String filename, String url){
     PromptEvent evt = new PromptEvent(this, 8, decodeString(""), url);
     evt.setFileName(filename);
-    boolean promptable = promptOnPromptDialogPropogator(evt);
-    return promptable;
+    return promptOnPromptDialogPropogator(evt);
   }
 
   protected boolean isPromptListenerEmpty()
@@ -1567,9 +1559,7 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
     evt.setCaption(strCaption);
     evt.setMessage(strMessage);
 
-    boolean jsblocked=promptOnJavaScriptDialogPropogator(evt);
-
-    return !jsblocked;
+    return !promptOnJavaScriptDialogPropogator(evt);
   }
 
   /**
@@ -1955,11 +1945,10 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
   {
     try
     {
-      int command = 6;
       if (getBrowserType().equals(decodeString("")))
       {
         // Invoke native command,
-        execCommand(command, iPrompt);
+        execCommand(6, iPrompt);
         if(loopGuard == 0) return;
       }
       // get the system default printer
