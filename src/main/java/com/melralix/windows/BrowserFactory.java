@@ -122,9 +122,6 @@ public class BrowserFactory {
 	synchronized public static void destroyBrowser(IBrowserCanvas components) {
 		if (components instanceof NativeBrowserCanvas) {
 			((NativeBrowserCanvas) components).removeNotifyLocal();
-			NativeBrowserCanvas instofnbc = null;
-			
-			instofnbc = null;
 			System.gc();
 		}
 		
@@ -526,8 +523,7 @@ public class BrowserFactory {
 		loadWRLibrary();				
 		
 		if (mozillaAvailable) {
-			MozillaBrowserCanvas tmp = new MozillaBrowserCanvas();
-			return tmp;
+			return new MozillaBrowserCanvas();
 		}
 		return null;
 		
@@ -562,7 +558,7 @@ public class BrowserFactory {
 	synchronized static public void spawnPopup(IBrowserCanvas Canvas, int popupResult) {
 		
 		
-		PopupFrame newFrame = new  PopupFrame(Canvas, popupResult);
+		new PopupFrame(Canvas, popupResult);
 		
 		
 	}

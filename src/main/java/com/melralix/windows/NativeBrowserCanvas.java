@@ -4176,7 +4176,6 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
       {
 
         Rectangle visibleBound = new Rectangle();
-        JComponent parent = (JComponent)p;
 
         computeVisibleBounds(this, visibleBound);
 
@@ -4723,8 +4722,6 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
    */
   public void protocolOnOpenPropogater(ProtocolEvent evt)
   {
-    final String strProtocol="";
-
     String url = evt.getURL();
     String sProt = url.substring(0, url.indexOf(':'));
     protocolManager.onOpen(sProt, evt);
@@ -4735,7 +4732,6 @@ implements FocusListener, AWTEventListener, InternalFrameListener, ComponentList
    */
   public String onNewURI(String baseURI, String URI)
   {
-    String proto = "";
     try
     {
       baseURI.substring(0, baseURI.indexOf(':'));
