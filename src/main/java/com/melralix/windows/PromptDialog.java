@@ -35,8 +35,7 @@ public class PromptDialog extends BrowserEventTask {
     public void propogate()
     {
         boolean isOk = canvas.promptOnPromptDialogPropogator(promptEvent);
-        Integer intRet = new Integer(isOk ? 1 : 0);
-    	setResult(intRet);
+    	setResult(new Integer(isOk ? 1 : 0));
     }
             
     /**
