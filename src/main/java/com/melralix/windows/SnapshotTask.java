@@ -10,10 +10,10 @@ final class SnapshotTask implements Runnable {
     }
     
     public void run() {
-        BufferedImage instance = ResizeListener.getCanvas(ValidateRepaintTask.getResizeListener(task)).saveToBufferedImage(false);
+        BufferedImage snapshot = ResizeListener.getCanvas(ValidateRepaintTask.getResizeListener(task)).saveToBufferedImage(false);
         ResizeListener.getCanvas(ValidateRepaintTask.getResizeListener(task)).lightweightPanel.setBuffered(null);
         System.gc();
-        ResizeListener.getCanvas(ValidateRepaintTask.getResizeListener(task)).lightweightPanel.setBuffered(instance);
+        ResizeListener.getCanvas(ValidateRepaintTask.getResizeListener(task)).lightweightPanel.setBuffered(snapshot);
         ResizeListener.getCanvas(ValidateRepaintTask.getResizeListener(task)).setVisible(false);
         ResizeListener.getCanvas(ValidateRepaintTask.getResizeListener(task)).lightweightPanel.repaint();
     }
