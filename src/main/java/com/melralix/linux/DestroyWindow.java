@@ -2,7 +2,7 @@ package com.melralix.linux;
 
 import com.melralix.event.WindowEvent;
 
-class DestroyWindow extends BrowserEvent2 {
+class DestroyWindow extends CanvasEventTask {
 
 	public DestroyWindow(MozillaBrowserCanvas c) {
 		super(c);

@@ -2,7 +2,7 @@ package com.melralix.linux;
 
 import com.melralix.event.NetworkEvent;
 
-class DocumentLoadTask extends BrowserEvent2 {
+class DocumentLoadTask extends CanvasEventTask {
 	protected int transactionId;
 
 	public DocumentLoadTask(MozillaBrowserCanvas c, int transactionId) {

@@ -2,7 +2,7 @@ package com.melralix.linux;
 
 import com.melralix.event.NetworkEvent;
 
-class DocumentStopTask extends BrowserEvent2 {
+class DocumentStopTask extends CanvasEventTask {
 	protected int transactionId;
 
 	public DocumentStopTask(MozillaBrowserCanvas c, int transactionId) {

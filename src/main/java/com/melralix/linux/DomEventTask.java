@@ -3,7 +3,7 @@ package com.melralix.linux;
 import com.melralix.dom.linux.Element;
 import com.melralix.event.DOMEvent;
 
-class DomEventTask extends BrowserEvent2 {
+class DomEventTask extends CanvasEventTask {
 	public static final int DOMCBC = 0;
 	public static final int DOMCBU = 1;
 	public static final int DOMRS = 2;

@@ -8,7 +8,7 @@ import java.awt.Point;
 /**
  * This class is used to fire the Drag and Drop events.
  */
-class DragPropagator extends BrowserEvent2 {
+class DragPropagator extends CanvasEventTask {
 
     // Event types
 

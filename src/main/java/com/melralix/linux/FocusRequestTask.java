@@ -1,6 +1,6 @@
 package com.melralix.linux;
 
-class FocusRequestTask extends BrowserEvent2 {
+class FocusRequestTask extends CanvasEventTask {
 
 	public FocusRequestTask(MozillaBrowserCanvas c) {
 		super(c);

@@ -2,7 +2,7 @@ package com.melralix.linux;
 
 import com.melralix.event.JavascriptEvent;
 
-class JavascriptStatusTask extends BrowserEvent2 {
+class JavascriptStatusTask extends CanvasEventTask {
 	protected String text;
 
 	public JavascriptStatusTask(MozillaBrowserCanvas c, String text) {

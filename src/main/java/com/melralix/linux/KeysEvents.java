@@ -5,7 +5,7 @@ import com.melralix.event.KeyEvent;
 /*
  * A DOM key event that is passed on to the key listeners of the canvas.
  */
-public class KeysEvents extends BrowserEvent2 {
+public class KeysEvents extends CanvasEventTask {
     
     public static final int DOMKEYPRESS		= 7;
     public static final int DOMKEYUP		= 8;

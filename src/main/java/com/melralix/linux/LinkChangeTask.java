@@ -2,7 +2,7 @@ package com.melralix.linux;
 
 import com.melralix.event.BrowserEvent;
 
-class LinkChangeTask extends BrowserEvent2 {
+class LinkChangeTask extends CanvasEventTask {
 	protected String link;
 
 	public LinkChangeTask(MozillaBrowserCanvas c, String link) {

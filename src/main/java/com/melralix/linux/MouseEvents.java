@@ -4,7 +4,7 @@ import com.melralix.event.MouseEvent;
 
 import java.awt.Point;
 
-public class MouseEvents extends BrowserEvent2 {
+public class MouseEvents extends CanvasEventTask {
 
 	public static final int DOMCLICK = 1;
 

@@ -2,7 +2,7 @@ package com.melralix.linux;
 
 import com.melralix.event.NetworkEvent;
 
-class NetworkErrorTask extends BrowserEvent2 {
+class NetworkErrorTask extends CanvasEventTask {
 	protected int errorCode;
 	protected int transactionId;
 

@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-class NetworkEventPropagator extends BrowserEvent2 {
+class NetworkEventPropagator extends CanvasEventTask {
 
     int status;
 

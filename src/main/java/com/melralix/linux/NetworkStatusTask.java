@@ -2,7 +2,7 @@ package com.melralix.linux;
 
 import com.melralix.event.NetworkEvent;
 
-class NetworkStatusTask extends BrowserEvent2 {
+class NetworkStatusTask extends CanvasEventTask {
 	protected int status;
 	protected int transactionId;
 

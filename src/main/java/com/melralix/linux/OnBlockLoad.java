@@ -6,7 +6,7 @@ import com.melralix.event.BrowserEvent;
  * Asks the browser listeners whether a load is to be blocked; the result is
  * an Integer, 1 to block.
  */
-class OnBlockLoad extends BrowserEvent2 {
+class OnBlockLoad extends CanvasEventTask {
 	protected String link;
 	protected ResultHolder result = new ResultHolder();
 

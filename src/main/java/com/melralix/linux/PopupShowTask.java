@@ -1,6 +1,6 @@
 package com.melralix.linux;
 
-class PopupShowTask extends BrowserEvent2 {
+class PopupShowTask extends CanvasEventTask {
 	protected MozillaPopupLinux popup;
 
 	public PopupShowTask(MozillaPopupLinux popup) {

@@ -6,7 +6,7 @@ import com.melralix.event.WindowEvent;
  * Either announces a new window, with the browser that shows it, to the
  * window listeners of a canvas, or resizes the frame of a popup.
  */
-class PopupWindowTask extends BrowserEvent2 {
+class PopupWindowTask extends CanvasEventTask {
 	protected int width;
 	protected int height;
 	protected MozillaBrowserCanvas popupBrowser;

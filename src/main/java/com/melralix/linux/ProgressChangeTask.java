@@ -2,7 +2,7 @@ package com.melralix.linux;
 
 import com.melralix.event.NetworkEvent;
 
-class ProgressChangeTask extends BrowserEvent2 {
+class ProgressChangeTask extends CanvasEventTask {
 	protected int current;
 	protected int max;
 	protected int transactionId;

@@ -3,7 +3,7 @@ package com.melralix.linux;
 import com.melralix.dom.linux.Document;
 import com.melralix.event.ScrollEvent;
 
-class ScrollChangeTask extends BrowserEvent2 {
+class ScrollChangeTask extends CanvasEventTask {
 	protected Document document;
 	protected long x;
 	protected long y;

@@ -2,7 +2,7 @@ package com.melralix.linux;
 
 import com.melralix.event.BrowserEvent;
 
-class TitleChangeTask extends BrowserEvent2 {
+class TitleChangeTask extends CanvasEventTask {
 	protected String title;
 
 	public TitleChangeTask(MozillaBrowserCanvas c, String title) {

@@ -2,7 +2,7 @@ package com.melralix.linux;
 
 import com.melralix.event.BrowserEvent;
 
-class UrlChangeTask extends BrowserEvent2 {
+class UrlChangeTask extends CanvasEventTask {
 	protected String url;
 
 	public UrlChangeTask(MozillaBrowserCanvas c, String url) {

@@ -2,7 +2,7 @@ package com.melralix.linux;
 
 import com.melralix.event.BrowserEvent;
 
-class UrlEvent extends BrowserEvent2 {
+class UrlEvent extends CanvasEventTask {
 	String url;
 
 	BrowserEvent event;

@@ -2,7 +2,7 @@ package com.melralix.linux;
 
 import com.melralix.event.WindowEvent;
 
-class WindowResizeTask extends BrowserEvent2 {
+class WindowResizeTask extends CanvasEventTask {
 	protected int width;
 	protected int height;
 

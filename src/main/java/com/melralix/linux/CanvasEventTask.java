@@ -3,11 +3,11 @@ package com.melralix.linux;
 /**
  * An event posted to the Swing thread; run() propogates it.
  */
-abstract class BrowserEvent2 implements Runnable {
+abstract class CanvasEventTask implements Runnable {
 
 	protected MozillaBrowserCanvas canvas;
 
-	public BrowserEvent2(MozillaBrowserCanvas c) {
+	public CanvasEventTask(MozillaBrowserCanvas c) {
 		canvas = c;
 	}
 
