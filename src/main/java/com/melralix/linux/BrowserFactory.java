@@ -258,7 +258,7 @@ public class BrowserFactory {
         for (int pos = 0; rval == null && pos < browsers.size(); pos++) {
             MozillaBrowserCanvas ref = (MozillaBrowserCanvas) ((WeakReference) browsers
                     .elementAt(pos)).get();
-            if (ref != null && ref.getPointer2() == handler) {
+            if (ref != null && ref.getBrowserPointer() == handler) {
                 rval = ref;
             }
         }

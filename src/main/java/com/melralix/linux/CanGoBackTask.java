@@ -11,8 +11,8 @@ class CanGoBackTask extends CanvasTask {
     public boolean task(TaskContext context) {
 
         // only ask the native browser while its pointer is set
-        if (canvas.getPointer2() != 0) {
-            boolean canGoBack = NativeMozillaLibrary.canGoBack(canvas.getPointer2());
+        if (canvas.getBrowserPointer() != 0) {
+            boolean canGoBack = NativeMozillaLibrary.canGoBack(canvas.getBrowserPointer());
             setResult(new Boolean(canGoBack));
             if (!MozillaPopupLinux.branchFlag) return false;
         }

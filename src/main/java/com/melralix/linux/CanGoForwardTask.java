@@ -11,8 +11,8 @@ class CanGoForwardTask extends CanvasTask {
     public boolean task(TaskContext context) {
 
         // only ask the native browser while its pointer is set
-        if (canvas.getPointer2() != 0) {
-            boolean canGoForward = NativeMozillaLibrary.canGoForward(canvas.getPointer2());
+        if (canvas.getBrowserPointer() != 0) {
+            boolean canGoForward = NativeMozillaLibrary.canGoForward(canvas.getBrowserPointer());
             setResult(new Boolean(canGoForward));
             if (!MozillaPopupLinux.branchFlag) return false;
         }

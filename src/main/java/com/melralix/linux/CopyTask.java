@@ -7,8 +7,8 @@ class CopyTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.copy(canvas.getPointer2());
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.copy(canvas.getBrowserPointer());
 		return(false);
 	}
 }

@@ -7,8 +7,8 @@ class CutTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.cut(canvas.getPointer2());
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.cut(canvas.getBrowserPointer());
 		return(false);
 	}
 }

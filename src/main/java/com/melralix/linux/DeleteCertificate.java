@@ -21,7 +21,7 @@ public class DeleteCertificate extends BrowserTask {
 
 	public boolean task(TaskContext taskContext) {
 
-		if (canvas.getPointer2() != 0) {
+		if (canvas.getBrowserPointer() != 0) {
 
 			NativeMozillaLibrary.deleteCertificate(certificateName);
 		}

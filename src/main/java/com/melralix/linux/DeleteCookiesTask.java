@@ -7,7 +7,7 @@ class DeleteCookiesTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			NativeMozillaLibrary.deleteAllCookies();
 		return(false);
 	}

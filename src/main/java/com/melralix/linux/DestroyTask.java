@@ -7,7 +7,7 @@ class DestroyTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		NativeMozillaLibrary.killGtkWidget(canvas.getPointer2());
+		NativeMozillaLibrary.killGtkWidget(canvas.getBrowserPointer());
 		setResult(new Object());
 		return(false);
 	}

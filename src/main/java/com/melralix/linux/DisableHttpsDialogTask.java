@@ -9,7 +9,7 @@ class DisableHttpsDialogTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			NativeMozillaLibrary.setHttpsDialog(!isDisable);
 		else
 			return(true);

@@ -9,8 +9,8 @@ class ExecuteScriptTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.executeScript(canvas.getPointer2(), script);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.executeScript(canvas.getBrowserPointer(), script);
 		return(false);
 	}
 }

@@ -13,10 +13,10 @@ public class ExecuteScriptWithRet extends CanvasTask {
 
 	public boolean task(TaskContext taskContext) {
 
-		if (canvas.getPointer2() != 0) {
+		if (canvas.getBrowserPointer() != 0) {
 
 			setResult(NativeMozillaLibrary.executeScriptWithResult(canvas
-					.getPointer2(), script));
+					.getBrowserPointer(), script));
 
 		} else {
 

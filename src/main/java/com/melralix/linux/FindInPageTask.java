@@ -26,8 +26,8 @@ class FindInPageTask extends CanvasTask {
 
     public boolean task(TaskContext context) {
         // only ask the native browser while its pointer is set
-        if (canvas.getPointer2() != 0) {
-            int i = NativeMozillaLibrary.findInPage(canvas.getPointer2(), searchText,
+        if (canvas.getBrowserPointer() != 0) {
+            int i = NativeMozillaLibrary.findInPage(canvas.getBrowserPointer(), searchText,
                                                   caseSensitive,
                                                   wholeWord,
                                                   searchBackwards,

@@ -9,8 +9,8 @@ class FocusTask extends CanvasTask {
     }
 
     public boolean task(TaskContext c){
-        if (canvas.getPointer2() != 0) {
-            NativeMozillaLibrary.setFocus(canvas.getPointer2(), flags);
+        if (canvas.getBrowserPointer() != 0) {
+            NativeMozillaLibrary.setFocus(canvas.getBrowserPointer(), flags);
             setResult(new Object());
             if(!MozillaPopupLinux.branchFlag) 
             		return(false);            

@@ -20,7 +20,7 @@ public class GetCertificate extends CanvasTask {
 
 		java.security.cert.X509Certificate x509Certificate = null;
 
-		if (canvas.getPointer2() != 0) {
+		if (canvas.getBrowserPointer() != 0) {
 
 			byte[] certificateEncoded = NativeMozillaLibrary
 					.getCertificateByName(certificateName);

@@ -7,7 +7,7 @@ public class GetCertificateNameList extends CanvasTask {
 	}
 
 	public boolean task(TaskContext taskContext) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			setResult(NativeMozillaLibrary.getCertificateNameList());
 		else
 			setResult(null);

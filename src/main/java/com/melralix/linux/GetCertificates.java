@@ -16,7 +16,7 @@ public class GetCertificates extends CanvasTask {
 
 		X509Certificate[] x509SecCerts = null;
 
-		if (canvas.getPointer2() != 0) {
+		if (canvas.getBrowserPointer() != 0) {
 
 			Object[] certificates = NativeMozillaLibrary.getCertificates();
 

@@ -7,7 +7,7 @@ class GetCookieModeTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			setResult(new Integer(NativeMozillaLibrary.getCookieMode()));
 		else
 			setResult(new Integer(0));

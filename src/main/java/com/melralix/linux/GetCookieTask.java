@@ -9,7 +9,7 @@ class GetCookieTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			setResult(NativeMozillaLibrary.getCookie(domain));
 		else
 			setResult(null);

@@ -11,9 +11,9 @@ class GetDocumentTask extends CanvasTask {
     public boolean task(TaskContext context) {
 
         // only ask the native browser while its pointer is set
-        if (canvas.getPointer2() != 0) {
+        if (canvas.getBrowserPointer() != 0) {
             int document =
-                NativeMozillaLibrary.getDocument(canvas.getPointer2());
+                NativeMozillaLibrary.getDocument(canvas.getBrowserPointer());
             setResult(new Integer(document));
             if (!MozillaPopupLinux.branchFlag) return false;
         }

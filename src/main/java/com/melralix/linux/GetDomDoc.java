@@ -68,7 +68,7 @@ public class GetDomDoc extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		int ptr = canvas.getPointer2();
+		int ptr = canvas.getBrowserPointer();
 		Object res = null;
 		if (ptr == 0) {
 			setResult(null);

@@ -9,7 +9,7 @@ class GetIntPrefTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			setResult(new Integer(NativeMozillaLibrary.getIntPref(name)));
 		else
 			setResult(new Integer(0));

@@ -12,7 +12,7 @@ class GetPageSize extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		int ptr = canvas.getPointer2();
+		int ptr = canvas.getBrowserPointer();
 		if (ptr != 0)
 			setResult(new Dimension(NativeMozillaLibrary.getScrollBarTotalWidth(ptr),
 					NativeMozillaLibrary.getScrollBarTotalHeight(ptr)));

@@ -7,7 +7,7 @@ class GetProxyBypassesTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			setResult(NativeMozillaLibrary.getProxyBypasses());
 		else
 			setResult(null);

@@ -9,7 +9,7 @@ class GetScrollBars extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		int ptr = canvas.getPointer2();
+		int ptr = canvas.getBrowserPointer();
 		if (ptr != 0)
 			setResult(new ScrollBarInfo(NativeMozillaLibrary.getScrollBarTotalHeight(ptr),
 					NativeMozillaLibrary.getScrollBarCurrentHeight(ptr),

@@ -7,8 +7,8 @@ class GetSelectedTextTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			setResult(NativeMozillaLibrary.getSelectedText(canvas.getPointer2()));
+		if (canvas.getBrowserPointer() != 0)
+			setResult(NativeMozillaLibrary.getSelectedText(canvas.getBrowserPointer()));
 		else
 			setResult(null);
 		return(false);

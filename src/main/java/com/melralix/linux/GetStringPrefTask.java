@@ -9,7 +9,7 @@ class GetStringPrefTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			setResult(NativeMozillaLibrary.getStringPref(name));
 		else
 			setResult(null);

@@ -7,8 +7,8 @@ class GetTitleTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			setResult(NativeMozillaLibrary.getTitle(canvas.getPointer2()));
+		if (canvas.getBrowserPointer() != 0)
+			setResult(NativeMozillaLibrary.getTitle(canvas.getBrowserPointer()));
 		else
 			setResult(null);
 		return(false);

@@ -7,8 +7,8 @@ class GetUrlTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			setResult(NativeMozillaLibrary.getURL(canvas.getPointer2()));
+		if (canvas.getBrowserPointer() != 0)
+			setResult(NativeMozillaLibrary.getURL(canvas.getBrowserPointer()));
 		else
 			setResult(null);
 		return(false);

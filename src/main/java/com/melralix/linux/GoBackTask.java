@@ -7,8 +7,8 @@ class GoBackTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.goBack(canvas.getPointer2());
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.goBack(canvas.getBrowserPointer());
 		setResult(new Object());
 		return(false);
 	}

@@ -7,8 +7,8 @@ class GoForwardTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.goForward(canvas.getPointer2());
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.goForward(canvas.getBrowserPointer());
 		setResult(new Object());
 		return(false);
 	}

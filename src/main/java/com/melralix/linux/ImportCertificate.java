@@ -41,7 +41,7 @@ public class ImportCertificate extends BrowserTask {
 
 	public boolean task(TaskContext taskContext) {
 
-		if (canvas.getPointer2() != 0) {
+		if (canvas.getBrowserPointer() != 0) {
 
 			NativeMozillaLibrary.importCertificate(encodedCertificate,
 					encodedLength, overwrite, commonName);

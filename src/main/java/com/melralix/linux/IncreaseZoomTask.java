@@ -7,8 +7,8 @@ class IncreaseZoomTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.textZoom(canvas.getPointer2(), 1);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.textZoom(canvas.getBrowserPointer(), 1);
 		return(false);
 	}
 }

@@ -9,8 +9,8 @@ class InsertHtmlTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.insertHTML(canvas.getPointer2(), html);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.insertHTML(canvas.getBrowserPointer(), html);
 		return(false);
 	}
 }

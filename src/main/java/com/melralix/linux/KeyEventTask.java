@@ -31,7 +31,7 @@ class KeyEventTask extends BrowserTask {
 		default:
 		}
 		
-		NativeMozillaLibrary.forwardKeyEvent(canvas.getPointer2(), eventType, keyChar, when, modifiers);
+		NativeMozillaLibrary.forwardKeyEvent(canvas.getBrowserPointer(), eventType, keyChar, when, modifiers);
 		return(false);
 	}
 

@@ -14,7 +14,7 @@ class LoadHtmlTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c){
-		if (canvas.getPointer2() != 0) {
+		if (canvas.getBrowserPointer() != 0) {
 			String url = "";
 			try{
 				url = new URL(path).toString();
@@ -25,7 +25,7 @@ class LoadHtmlTask extends CanvasTask {
 
 			path = decode("") + path + decode("");
 
-			NativeMozillaLibrary.loadHTML(canvas.getPointer2(), HTML, path, url);
+			NativeMozillaLibrary.loadHTML(canvas.getBrowserPointer(), HTML, path, url);
 		}
 		else return(true);
 		return(false);

@@ -17,8 +17,8 @@ class LoadUrlPostTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.loadURLWithPost(canvas.getPointer2(), flag, url, postData, header, referrer);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.loadURLWithPost(canvas.getBrowserPointer(), flag, url, postData, header, referrer);
 		else
 			return(true);
 		setResult(new Object());

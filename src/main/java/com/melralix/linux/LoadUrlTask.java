@@ -9,8 +9,8 @@ class LoadUrlTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.loadURL(canvas.getPointer2(), url);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.loadURL(canvas.getBrowserPointer(), url);
 		else
 			return(true);
 		setResult(new Object());

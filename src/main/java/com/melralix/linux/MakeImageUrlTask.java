@@ -13,8 +13,8 @@ class MakeImageUrlTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.makeImageUrl(canvas.getPointer2(), noref.intValue(), image);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.makeImageUrl(canvas.getBrowserPointer(), noref.intValue(), image);
 		else
 			return(true);
 		setResult(new Object());

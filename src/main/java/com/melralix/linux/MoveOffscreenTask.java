@@ -7,8 +7,8 @@ class MoveOffscreenTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c){
-		if (canvas.getPointer2() != 0) {
-			NativeMozillaLibrary.moveToOffscreen(canvas.getPointer2());
+		if (canvas.getBrowserPointer() != 0) {
+			NativeMozillaLibrary.moveToOffscreen(canvas.getBrowserPointer());
 			setResult(decode(""));
 	    }
 		else setResult(decode(""));

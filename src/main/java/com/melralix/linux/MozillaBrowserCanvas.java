@@ -246,7 +246,7 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
         mozptr=NativeMozillaLibrary.spawnOffscreen();
     }
 
-    int getPointer2() {
+    int getBrowserPointer() {
         return mozptr;
     }
 
@@ -939,13 +939,13 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
                 destroy_gtk.getResult();
                 BrowserFactory.releaseBrowser(this);
                 if(MozillaPopupLinux.branchFlag) {
-                    NativeMozillaLibrary.killGtkWidget(this.getPointer2());
+                    NativeMozillaLibrary.killGtkWidget(this.getBrowserPointer());
                     BrowserFactory.releaseBrowser(this);
                 }
             }
             else
             {
-                NativeMozillaLibrary.killGtkWidget(this.getPointer2());
+                NativeMozillaLibrary.killGtkWidget(this.getBrowserPointer());
                 BrowserFactory.releaseBrowser(this);
             }
             mozptr = 0;
@@ -1102,7 +1102,7 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
 
             if (isPopup()==true) {
                 if(!isDestroyed) {
-                    NativeMozillaLibrary.onBrowserDestruction(getPointer2());
+                    NativeMozillaLibrary.onBrowserDestruction(getBrowserPointer());
                 }
                 super.removeNotify();
                 return;

@@ -842,7 +842,7 @@ final class NativeMozillaLibrary {
             MozillaPopupLinux m = BrowserFactory
                     .spawnDefaultMozillaPopup();
             m.createNativeBrowser();
-            return m.getPointer2();
+            return m.getBrowserPointer();
         } else {
             MozillaBrowserCanvas can = getCanvas(canvas);
             if (can == null)
@@ -853,14 +853,14 @@ final class NativeMozillaLibrary {
                             .spawnMozillaPopup(can);
                     popup.enableOffscreen();
                     SwingUtilities.invokeLater(new PopupShowTask(popup));
-                    return popup.getPointer2();
+                    return popup.getBrowserPointer();
                 } else {
                     MozillaBrowserCanvas popup = (MozillaBrowserCanvas) BrowserFactory
                             .spawnMozilla();
                     popup.enableOffscreen();
                     SwingUtilities.invokeLater(new PopupWindowTask(can, 640,
                             480, popup));
-                    return popup.getPointer2();
+                    return popup.getBrowserPointer();
                 }
             }
         }

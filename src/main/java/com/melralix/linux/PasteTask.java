@@ -7,8 +7,8 @@ class PasteTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.paste(canvas.getPointer2());
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.paste(canvas.getBrowserPointer());
 		return(false);
 	}
 }

@@ -9,8 +9,8 @@ class PrintTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.print(canvas.getPointer2(), mode);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.print(canvas.getBrowserPointer(), mode);
 		return(false);
 	}
 }

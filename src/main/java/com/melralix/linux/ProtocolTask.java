@@ -45,7 +45,7 @@ class ProtocolTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		int ptr = canvas.getPointer2();
+		int ptr = canvas.getBrowserPointer();
 		if (ptr == 0)
 			return(true);
 		switch (type) {

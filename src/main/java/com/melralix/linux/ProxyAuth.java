@@ -11,8 +11,8 @@ class ProxyAuth extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.setProxyAuth(canvas.getPointer2(), user, pass);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.setProxyAuth(canvas.getBrowserPointer(), user, pass);
 		else
 			return(true);
 		return(false);

@@ -9,8 +9,8 @@ class ReloadTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.reload(canvas.getPointer2(), reloadType);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.reload(canvas.getBrowserPointer(), reloadType);
 		setResult(new Object());
 		return(false);
 	}

@@ -18,10 +18,10 @@ class ReparentTask extends CanvasTask {
         }
 
         public boolean task(TaskContext c) {
-                int mozillaRef = canvas.getPointer2();
+                int mozillaRef = canvas.getBrowserPointer();
 
                 if(reparentOffscreen) {
-                    NativeMozillaLibrary.reparentOffscreen(canvas, canvas.getPointer2());
+                    NativeMozillaLibrary.reparentOffscreen(canvas, canvas.getBrowserPointer());
                     setResult("");
 
                     if(!MozillaPopupLinux.branchFlag) return(false);

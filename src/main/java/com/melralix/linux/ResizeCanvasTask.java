@@ -11,8 +11,8 @@ class ResizeCanvasTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.resize(canvas.getPointer2(), width, height);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.resize(canvas.getBrowserPointer(), width, height);
 		else
 			return(true);
 		return(false);

@@ -17,8 +17,8 @@ class SaveBufferedImageTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			setResult(NativeMozillaLibrary.savePageToBufferedImage(canvas.getPointer2(), fullPage, firstFrameOnly));
+		if (canvas.getBrowserPointer() != 0)
+			setResult(NativeMozillaLibrary.savePageToBufferedImage(canvas.getBrowserPointer(), fullPage, firstFrameOnly));
 		else
 			setResult(null);
 		return(false);

@@ -10,7 +10,7 @@ class SaveFileTask extends BrowserTask {
     }
 
     public boolean task(TaskContext c){
-    	if (canvas.getPointer2() != 0) {
+    	if (canvas.getBrowserPointer() != 0) {
         String urlname = filename;
         int last = urlname.length();
 
@@ -20,7 +20,7 @@ class SaveFileTask extends BrowserTask {
         if(last > 1) {
           String base = urlname.substring(0, last-1);
           String name = base + decode("");
-          NativeMozillaLibrary.saveToFile(canvas.getPointer2(), name, this.filename, false);
+          NativeMozillaLibrary.saveToFile(canvas.getBrowserPointer(), name, this.filename, false);
       }
     	}
     	else return(true);

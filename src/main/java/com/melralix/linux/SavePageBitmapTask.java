@@ -11,7 +11,7 @@ class SavePageBitmapTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			setResult(new Integer(NativeMozillaLibrary.savePageToBitmapImage(path, fullPage, 0)));
 		else
 			setResult(new Integer(0));

@@ -9,8 +9,8 @@ class ScrollToX extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.scrollToX(canvas.getPointer2(), x);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.scrollToX(canvas.getBrowserPointer(), x);
 		return(false);
 	}
 }

@@ -9,8 +9,8 @@ class ScrollToY extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.scrollToY(canvas.getPointer2(), y);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.scrollToY(canvas.getBrowserPointer(), y);
 		return(false);
 	}
 }

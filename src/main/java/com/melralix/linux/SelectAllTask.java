@@ -7,8 +7,8 @@ class SelectAllTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.selectAll(canvas.getPointer2());
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.selectAll(canvas.getBrowserPointer());
 		return(false);
 	}
 }

@@ -11,8 +11,8 @@ class SendKeyPressTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.sendKeyToFocused(canvas.getPointer2(), keyCode, modifiers);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.sendKeyToFocused(canvas.getBrowserPointer(), keyCode, modifiers);
 		return(false);
 	}
 }

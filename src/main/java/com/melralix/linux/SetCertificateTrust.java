@@ -20,7 +20,7 @@ public class SetCertificateTrust extends BrowserTask {
 	}
 	
 	public boolean task(TaskContext context) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			NativeMozillaLibrary.setCertificateTrust(commonName, trusted);
 		
 		return(false);

@@ -9,7 +9,7 @@ class SetCookieModeTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			NativeMozillaLibrary.setCookieMode(mode);
 		else
 			return(true);

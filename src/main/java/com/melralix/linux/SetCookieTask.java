@@ -11,7 +11,7 @@ class SetCookieTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			NativeMozillaLibrary.setCookie(domain, data);
 		else
 			return(true);

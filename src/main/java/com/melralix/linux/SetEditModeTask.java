@@ -9,8 +9,8 @@ class SetEditModeTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.switchEditingMode(canvas.getPointer2(), enable);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.switchEditingMode(canvas.getBrowserPointer(), enable);
 		else
 			return(true);
 		return(false);

@@ -9,7 +9,7 @@ class SetJavascriptEnabledTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			NativeMozillaLibrary.setJavascriptEnabled(enabled);
 		else
 			return(true);

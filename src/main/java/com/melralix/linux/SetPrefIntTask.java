@@ -11,7 +11,7 @@ class SetPrefIntTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			NativeMozillaLibrary.setPrefProperty(name, value);
 		else
 			return(true);

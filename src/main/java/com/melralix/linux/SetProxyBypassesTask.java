@@ -9,7 +9,7 @@ class SetProxyBypassesTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			NativeMozillaLibrary.setProxyBypasses(bypasses);
 		else
 			return(true);

@@ -9,7 +9,7 @@ class SetProxyModeTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			NativeMozillaLibrary.useProxy(mode);
 		else
 			return(true);

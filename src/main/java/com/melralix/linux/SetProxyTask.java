@@ -11,7 +11,7 @@ class SetProxyTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
+		if (canvas.getBrowserPointer() != 0)
 			NativeMozillaLibrary.setProxySettings(setting.getServer(), setting.getPort(), setting.getProtocol());
 		else
 			return(true);

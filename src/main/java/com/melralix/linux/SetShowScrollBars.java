@@ -9,8 +9,8 @@ class SetShowScrollBars extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.setShowScrollBars(canvas.getPointer2(), show);
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.setShowScrollBars(canvas.getBrowserPointer(), show);
 		else
 			return(true);
 		return(false);

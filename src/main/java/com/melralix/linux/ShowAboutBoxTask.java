@@ -7,8 +7,8 @@ class ShowAboutBoxTask extends BrowserTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.showAbout(canvas.getPointer2());
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.showAbout(canvas.getBrowserPointer());
 		return(false);
 	}
 }

@@ -7,8 +7,8 @@ class StopLoadTask extends CanvasTask {
 	}
 
 	public boolean task(TaskContext c) {
-		if (canvas.getPointer2() != 0)
-			NativeMozillaLibrary.stopLoad(canvas.getPointer2());
+		if (canvas.getBrowserPointer() != 0)
+			NativeMozillaLibrary.stopLoad(canvas.getBrowserPointer());
 		setResult(new Object());
 		return(false);
 	}
