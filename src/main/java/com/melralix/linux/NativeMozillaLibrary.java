@@ -916,7 +916,7 @@ final class NativeMozillaLibrary {
         MozillaBrowserCanvas can = getCanvas(canvas);
         if (can == null)
             return;
-        SwingUtilities.invokeLater(new KeysEvents(can, 9, keyCode, rawEvent, ch));
+        SwingUtilities.invokeLater(new KeysEvents(can, KeysEvents.DOMKEYDOWN, keyCode, rawEvent, ch));
 
     }
 
@@ -926,7 +926,7 @@ final class NativeMozillaLibrary {
         MozillaBrowserCanvas can = getCanvas(canvas);
         if (can == null)
             return;
-        SwingUtilities.invokeLater(new KeysEvents(can, 8, keyCode, rawEvent, ch));
+        SwingUtilities.invokeLater(new KeysEvents(can, KeysEvents.DOMKEYUP, keyCode, rawEvent, ch));
     }
 
     /** Called by mozilla when a key is pressed */
@@ -935,7 +935,7 @@ final class NativeMozillaLibrary {
         MozillaBrowserCanvas can = getCanvas(canvas);
         if (can == null)
             return;
-        SwingUtilities.invokeLater(new KeysEvents(can, 7, keyCode, rawEvent, ch));
+        SwingUtilities.invokeLater(new KeysEvents(can, KeysEvents.DOMKEYPRESS, keyCode, rawEvent, ch));
     }
 
     /** Called when an element is clicked */
@@ -944,7 +944,7 @@ final class NativeMozillaLibrary {
         MozillaBrowserCanvas can = getCanvas(canvas);
         if (can == null)
             return;
-        SwingUtilities.invokeLater(new MouseEvents(can, 1, clientX, clientY,
+        SwingUtilities.invokeLater(new MouseEvents(can, MouseEvents.DOMCLICK, clientX, clientY,
                 modifiers));
 
     }
@@ -956,7 +956,7 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new MouseEvents(can, 1, clientX, clientY,
+        SwingUtilities.invokeLater(new MouseEvents(can, MouseEvents.DOMCLICK, clientX, clientY,
                 modifiers, the_elem));
 
     }
@@ -968,7 +968,7 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
 
-        SwingUtilities.invokeLater(new MouseEvents(can, 2, clientX, clientY,
+        SwingUtilities.invokeLater(new MouseEvents(can, MouseEvents.DOMDBLCLICK, clientX, clientY,
                 modifiers));
 
     }
@@ -980,7 +980,7 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new MouseEvents(can, 2, clientX, clientY,
+        SwingUtilities.invokeLater(new MouseEvents(can, MouseEvents.DOMDBLCLICK, clientX, clientY,
                 modifiers, the_elem));
 
     }
@@ -994,10 +994,10 @@ final class NativeMozillaLibrary {
         if (BrowserFactory.resourcePrefix.equals(decodeString(""))) {
             can.requestFocus();
         } else {
-            can.focusGained(new FocusEvent(can, 1004));
+            can.focusGained(new FocusEvent(can, FocusEvent.FOCUS_GAINED));
 
         }
-        SwingUtilities.invokeLater(new MouseEvents(can, 3, clientX, clientY,
+        SwingUtilities.invokeLater(new MouseEvents(can, MouseEvents.DOMMOUSEDOWN, clientX, clientY,
                 modifiers));
 
     }
@@ -1022,12 +1022,12 @@ final class NativeMozillaLibrary {
                     reqFocus = true;
                 }
             } else {
-                can.focusGained(new FocusEvent(can, 1004));
+                can.focusGained(new FocusEvent(can, FocusEvent.FOCUS_GAINED));
             }
 
         }
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new MouseEvents(can, 3, clientX, clientY,
+        SwingUtilities.invokeLater(new MouseEvents(can, MouseEvents.DOMMOUSEDOWN, clientX, clientY,
                 modifiers, the_elem));
         if (reqFocus){
             // the focus request is deferred until after the mouse event
@@ -1041,7 +1041,7 @@ final class NativeMozillaLibrary {
         MozillaBrowserCanvas can = getCanvas(canvas);
         if (can == null)
             return;
-        SwingUtilities.invokeLater(new MouseEvents(can, 4, clientX, clientY,
+        SwingUtilities.invokeLater(new MouseEvents(can, MouseEvents.DOMMOUSEUP, clientX, clientY,
                 modifiers));
 
     }
@@ -1053,7 +1053,7 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new MouseEvents(can, 4, clientX, clientY,
+        SwingUtilities.invokeLater(new MouseEvents(can, MouseEvents.DOMMOUSEUP, clientX, clientY,
                 modifiers, the_elem));
     }
 
@@ -1064,7 +1064,7 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new DragPropagator(can, 1, the_elem));
+        SwingUtilities.invokeLater(new DragPropagator(can, DragPropagator.DRAG_ENTER, the_elem));
     }
 
     /** DND callback for drag over */
@@ -1074,7 +1074,7 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new DragPropagator(can, 2, the_elem));
+        SwingUtilities.invokeLater(new DragPropagator(can, DragPropagator.DRAG_OVER, the_elem));
     }
 
     /** DND callback for drag exit */
@@ -1084,7 +1084,7 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new DragPropagator(can, 3, the_elem));
+        SwingUtilities.invokeLater(new DragPropagator(can, DragPropagator.DRAG_EXIT, the_elem));
     }
 
     /** DND callback for drag drop */
@@ -1095,7 +1095,7 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new DragPropagator(can, 4, the_elem,
+        SwingUtilities.invokeLater(new DragPropagator(can, DragPropagator.DRAG_DROP, the_elem,
                 dropObject));
     }
 
@@ -1106,7 +1106,7 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new DragPropagator(can, 5, the_elem));
+        SwingUtilities.invokeLater(new DragPropagator(can, DragPropagator.DRAG_GESTURE, the_elem));
     }
 
     /** Called when a checkbox changes   */
@@ -1117,11 +1117,11 @@ final class NativeMozillaLibrary {
             return;
         Element the_elem = new Element(cbox_ptr, can, can.controls);
         if (ischecked == 0) {
-            SwingUtilities.invokeLater(new DomEventTask(can, 1, the_elem));
+            SwingUtilities.invokeLater(new DomEventTask(can, DomEventTask.DOMCBU, the_elem));
             if (!MozillaPopupLinux.branchFlag)
                 return;
         }
-        SwingUtilities.invokeLater(new DomEventTask(can, 0, the_elem));
+        SwingUtilities.invokeLater(new DomEventTask(can, DomEventTask.DOMCBC, the_elem));
     }
 
     /** Called when a radiobox changes   */
@@ -1130,7 +1130,7 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(selected_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new DomEventTask(can, 2, the_elem));
+        SwingUtilities.invokeLater(new DomEventTask(can, DomEventTask.DOMRS, the_elem));
     }
 
     
@@ -1140,7 +1140,7 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(button_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new DomEventTask(can, 4, the_elem));
+        SwingUtilities.invokeLater(new DomEventTask(can, DomEventTask.DOMBC, the_elem));
     }
 
     /** Called when a input text box changes   */
@@ -1149,7 +1149,7 @@ final class NativeMozillaLibrary {
         if (can == null)
             return;
         Element the_elem = new Element(modified_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new DomEventTask(can, 3, the_elem));
+        SwingUtilities.invokeLater(new DomEventTask(can, DomEventTask.DOMITC, the_elem));
 
     }
 
