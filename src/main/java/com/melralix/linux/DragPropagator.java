@@ -62,28 +62,28 @@ class DragPropagator extends CanvasEventTask {
 
         DragEvent event;
         switch (eventType) {
-            case 1:
+            case DRAG_ENTER:
                 event = new DragEvent(canvas, DRAG_ENTER);
                 event.setTargetElement(targetElement);
                 canvas.dragEnterPropogator(event);
                 if (!b) return;
                 // falls through
 
-            case 2:
+            case DRAG_OVER:
                 event = new DragEvent(canvas, DRAG_OVER);
                 event.setTargetElement(targetElement);
                 canvas.dragOverPropogator(event);
                 if (!b) return;
                 // falls through
 
-            case 3:
+            case DRAG_EXIT:
                 event = new DragEvent(canvas, DRAG_EXIT);
                 event.setTargetElement(targetElement);
                 canvas.dragExitPropogator(event);
                 if (!b) return;
                 // falls through
 
-            case 4:
+            case DRAG_DROP:
                 event = new DragEvent(canvas, DRAG_DROP);
                 event.setTargetElement(targetElement);
 
@@ -93,7 +93,7 @@ class DragPropagator extends CanvasEventTask {
                 if (!b) return;
                 // falls through
 
-            case 5:
+            case DRAG_GESTURE:
                 event = new DragEvent(canvas, DRAG_GESTURE);
                 event.setTargetElement(targetElement);
                 canvas.dragGesturePropogator(event);

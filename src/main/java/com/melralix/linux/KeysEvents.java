@@ -39,7 +39,7 @@ public class KeysEvents extends CanvasEventTask {
             case DOMKEYPRESS:
             
                 canvas.domKeyPressPropogator(new KeyEvent(canvas,
-                                                          401,
+                                                          KeyEvent.KEY_PRESSED,
                                                           modifiers,
                                                           keyCode,
                                                           keyChar));
@@ -48,7 +48,7 @@ public class KeysEvents extends CanvasEventTask {
             case DOMKEYDOWN:
                 
                 canvas.domKeyDownPropogator(new KeyEvent(canvas,
-                                                         401,
+                                                         KeyEvent.KEY_PRESSED,
                                                          modifiers,
                                                          keyCode,
                                                          keyChar));
@@ -57,7 +57,7 @@ public class KeysEvents extends CanvasEventTask {
             case DOMKEYUP:
             
                 canvas.domKeyUpPropogator(new KeyEvent(canvas,
-                                                       402,
+                                                       KeyEvent.KEY_RELEASED,
                                                        modifiers,
                                                        keyCode,
                                                        keyChar));            

@@ -65,7 +65,7 @@ public class MouseEvents extends CanvasEventTask {
 		switch (eventType) {
 
 		case DOMCLICK:  // DOM_CLICK propogate single click
-			MouseEvent e1 = new MouseEvent(canvas, 500,
+			MouseEvent e1 = new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED,
 					modifiers, x, y, 1);
 			e1.setTargetElement(targetElm);
 			canvas.domClickPropogator(e1);
@@ -74,7 +74,7 @@ public class MouseEvents extends CanvasEventTask {
 		case DOMDBLCLICK: {
 
 			MouseEvent evtClicked2 = new MouseEvent(canvas,
-					500, modifiers, x, y, 2);
+					MouseEvent.MOUSE_CLICKED, modifiers, x, y, 2);
 
 			evtClicked2.setTargetElement(targetElm);
 
@@ -86,7 +86,7 @@ public class MouseEvents extends CanvasEventTask {
 		case DOMMOUSEDOWN: {
 
 			MouseEvent evtMouseDown = new MouseEvent(canvas,
-					501, modifiers, x, y, 1);
+					MouseEvent.MOUSE_PRESSED, modifiers, x, y, 1);
 
 			evtMouseDown.setTargetElement(targetElm);
 
@@ -98,7 +98,7 @@ public class MouseEvents extends CanvasEventTask {
 		case DOMMOUSEUP:
 
 			MouseEvent evt = new MouseEvent(canvas,
-					502, modifiers, x, y, 1);
+					MouseEvent.MOUSE_RELEASED, modifiers, x, y, 1);
 
 			evt.setTargetElement(targetElm);
 
@@ -109,7 +109,7 @@ public class MouseEvents extends CanvasEventTask {
 		case DOMMOUSEMOVE:
 
 			canvas.domMouseMovePropogator(new MouseEvent(canvas,
-					503, modifiers, x, y, 1));
+					MouseEvent.MOUSE_MOVED, modifiers, x, y, 1));
 
 			break;
 
