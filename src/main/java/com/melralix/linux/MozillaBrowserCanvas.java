@@ -379,12 +379,12 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
         for (int i = 0; i < 6; i++) {
             proxyServers[i] = new ProxySetting();
         }
-        proxyServers[0].setProtocol(2);
-        proxyServers[1].setProtocol(1);
-        proxyServers[2].setProtocol(4);
-        proxyServers[3].setProtocol(8);
-        proxyServers[4].setProtocol(16);
-        proxyServers[5].setProtocol(31);
+        proxyServers[0].setProtocol(ProxySetting.PROTOCOL_HTTP);
+        proxyServers[1].setProtocol(ProxySetting.PROTOCOL_FTP);
+        proxyServers[2].setProtocol(ProxySetting.PROTOCOL_HTTPS);
+        proxyServers[3].setProtocol(ProxySetting.PROTOCOL_SOCKS);
+        proxyServers[4].setProtocol(ProxySetting.PROTOCOL_GOPHER);
+        proxyServers[5].setProtocol(ProxySetting.PROTOCOL_ALL);
         proxyEnabled = false;
     }
 
@@ -404,15 +404,15 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
 
     public ProxySetting getProxyProtocol(int protocol) {
         switch (protocol) {
-            case 1:
+            case ProxySetting.PROTOCOL_FTP:
                 return new ProxySetting(proxyServers[1]);
-            case 2:
+            case ProxySetting.PROTOCOL_HTTP:
                 return new ProxySetting(proxyServers[0]);
-            case 4:
+            case ProxySetting.PROTOCOL_HTTPS:
                 return new ProxySetting(proxyServers[2]);
-            case 8:
+            case ProxySetting.PROTOCOL_SOCKS:
                 return new ProxySetting(proxyServers[3]);
-            case 16:
+            case ProxySetting.PROTOCOL_GOPHER:
                 return new ProxySetting(proxyServers[4]);
             default:
                 return new ProxySetting(proxyServers[5]);
@@ -421,31 +421,31 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
 
     public void setProxyProtocol(ProxySetting setting) {
         switch (setting.getProtocol()) {
-            case 1:
+            case ProxySetting.PROTOCOL_FTP:
                 proxyServers[1] = new ProxySetting(setting);
                 break;
-            case 2:
+            case ProxySetting.PROTOCOL_HTTP:
                 proxyServers[0] = new ProxySetting(setting);
                 break;
-            case 4:
+            case ProxySetting.PROTOCOL_HTTPS:
                 proxyServers[2] = new ProxySetting(setting);
                 break;
-            case 8:
+            case ProxySetting.PROTOCOL_SOCKS:
                 proxyServers[3] = new ProxySetting(setting);
                 break;
-            case 16:
+            case ProxySetting.PROTOCOL_GOPHER:
                 proxyServers[4] = new ProxySetting(setting);
                 break;
-            case 31:
+            case ProxySetting.PROTOCOL_ALL:
                 for (int i = 0; i < 6; i++) {
                     proxyServers[i] = new ProxySetting(setting);
                 }
-                proxyServers[0].setProtocol(2);
-                proxyServers[1].setProtocol(1);
-                proxyServers[2].setProtocol(4);
-                proxyServers[3].setProtocol(8);
-                proxyServers[4].setProtocol(16);
-                proxyServers[5].setProtocol(31);
+                proxyServers[0].setProtocol(ProxySetting.PROTOCOL_HTTP);
+                proxyServers[1].setProtocol(ProxySetting.PROTOCOL_FTP);
+                proxyServers[2].setProtocol(ProxySetting.PROTOCOL_HTTPS);
+                proxyServers[3].setProtocol(ProxySetting.PROTOCOL_SOCKS);
+                proxyServers[4].setProtocol(ProxySetting.PROTOCOL_GOPHER);
+                proxyServers[5].setProtocol(ProxySetting.PROTOCOL_ALL);
                 break;
             default:
                 break;
@@ -1151,7 +1151,7 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
     }
 
     public void enableCookies() {
-        this.setCookieMode(1);
+        this.setCookieMode(COOKIE_ACCEPT_ALL);
     }
 
     public void disableCache() {
@@ -1165,11 +1165,11 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
     }
 
     public void disableCookies() {
-        this.setCookieMode(3);
+        this.setCookieMode(COOKIE_ACCEPT_NONE);
     }
 
     public boolean isCookiesEnabled() {
-        return !(this.getCookieMode()==3);
+        return !(this.getCookieMode()==COOKIE_ACCEPT_NONE);
     }
 
     public History getHistory() {
@@ -1432,7 +1432,7 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
                 return;
             }
         }
-        this.focusGained(new java.awt.event.FocusEvent(this,1004));
+        this.focusGained(new java.awt.event.FocusEvent(this,java.awt.event.FocusEvent.FOCUS_GAINED));
     }
     public void unGrabFocus() {
         this.nextFocus();
