@@ -82,7 +82,7 @@ public class BrowserFactory {
     static {
         coreComponentsName = decodeString("");
         resourcePrefix = decodeString("");
-        if (com.melralix.BrowserFactory.getPlatform() == 3) {
+        if (com.melralix.BrowserFactory.getPlatform() == com.melralix.BrowserFactory.PLATFORM_SOLARIS) {
             mozillaLibraryName = decodeString("");
             libraryFileName = decodeString("");
             popupLibraryName = decodeString("");
@@ -439,7 +439,7 @@ public class BrowserFactory {
                     if (incrementProfile) {
                         String pdir = new StringBuffer().append(dir).append(
                                 File.separator).toString();
-                        if (com.melralix.BrowserFactory.getPlatform() == 0) {
+                        if (com.melralix.BrowserFactory.getPlatform() == com.melralix.BrowserFactory.PLATFORM_WINDOWS) {
                             pdir = new StringBuffer().append(pdir).append(
                                     decodeString("")).append(
                                     File.separator).append(decodeString(""))

@@ -20,12 +20,12 @@ class KeyEventTask extends BrowserTask {
 	public boolean task(TaskContext c){
 		// handle specific conversions
 		switch(keyCode){
-			case 8: 
+			case java.awt.event.KeyEvent.VK_BACK_SPACE: 
 				keyChar=0xff08;
 				if(MozillaPopupLinux.branchFlag)
 					keyChar=0xff8d;
 				break;
-		case 10:
+		case java.awt.event.KeyEvent.VK_ENTER:
 				keyChar=0xff8d; //return
 				break;
 		default:
