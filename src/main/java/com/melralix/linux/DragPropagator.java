@@ -53,10 +53,10 @@ class DragPropagator extends CanvasEventTask {
 
            // Convert the screen position to canvas coordinates
            if (canvas.isShowing()) {
-               Point event1Position = canvas.getLocationOnScreen();
+               Point canvasPosition = canvas.getLocationOnScreen();
 
-               offsetX -= event1Position.x;
-               offsetY-= event1Position.y;
+               offsetX -= canvasPosition.x;
+               offsetY-= canvasPosition.y;
 
            }
 

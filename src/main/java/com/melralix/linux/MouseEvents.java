@@ -65,20 +65,20 @@ public class MouseEvents extends CanvasEventTask {
 		switch (eventType) {
 
 		case DOMCLICK:  // DOM_CLICK propogate single click
-			MouseEvent e1 = new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED,
+			MouseEvent evtClicked = new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED,
 					modifiers, x, y, 1);
-			e1.setTargetElement(targetElm);
-			canvas.domClickPropogator(e1);
+			evtClicked.setTargetElement(targetElm);
+			canvas.domClickPropogator(evtClicked);
 			break;
 		
 		case DOMDBLCLICK: {
 
-			MouseEvent evtClicked2 = new MouseEvent(canvas,
+			MouseEvent evtDblClicked = new MouseEvent(canvas,
 					MouseEvent.MOUSE_CLICKED, modifiers, x, y, 2);
 
-			evtClicked2.setTargetElement(targetElm);
+			evtDblClicked.setTargetElement(targetElm);
 
-			canvas.domDblClickPropogator(evtClicked2);
+			canvas.domDblClickPropogator(evtDblClicked);
 
 		}
 			break;

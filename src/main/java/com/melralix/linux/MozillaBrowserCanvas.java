@@ -1282,9 +1282,9 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
         if (componentIndex != -99) {
             // replace the canvas with a snapshot of the page while the frame is inactive
             savedImage = BrowserFactory.getHomeDirectory() + java.io.File.separator +unscramble("")+ File.separator + unscramble("")+ savedPageCount + unscramble("");
-            String imageTwo = null;
+            String previousImage = null;
             if (savedPageCount > 0) {
-                imageTwo = BrowserFactory.getHomeDirectory() + java.io.File.separator +unscramble("")+ File.separator + unscramble("")+ (savedPageCount - 1) + unscramble("");
+                previousImage = BrowserFactory.getHomeDirectory() + java.io.File.separator +unscramble("")+ File.separator + unscramble("")+ (savedPageCount - 1) + unscramble("");
             }
             this.savePageToBitmapImage(savedImage,false);
             savedPageCount++;
@@ -1294,8 +1294,8 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
             hostContainer.add(placeholderLabel,componentIndex);
             this.setVisible(false);
             (new File(savedImage)).deleteOnExit();
-            if (imageTwo != null)
-                (new File(imageTwo)).delete();
+            if (previousImage != null)
+                (new File(previousImage)).delete();
         }
     }
 

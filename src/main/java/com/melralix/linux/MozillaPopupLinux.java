@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 
 public class MozillaPopupLinux extends MozillaBrowserCanvas implements IPopup {
 
-	private boolean ready2;
+	private boolean popupReady;
 
 	private boolean listenersAttached;
 
@@ -46,7 +46,7 @@ public class MozillaPopupLinux extends MozillaBrowserCanvas implements IPopup {
 
 		dialog = false;
 
-		ready2 = false;
+		popupReady = false;
 
 		skipFinalize = false;
 

@@ -8,10 +8,10 @@ class SpawnTask extends CanvasTask {
         super(c);
     }
     
-    public SpawnTask(MozillaBrowserCanvas c, boolean b, boolean b2) {
+    public SpawnTask(MozillaBrowserCanvas c, boolean showWindow, boolean secureMode) {
         super(c);
-        showWindow = b;
-        secureMode = b2;
+        this.showWindow = showWindow;
+        this.secureMode = secureMode;
     }
 
 
