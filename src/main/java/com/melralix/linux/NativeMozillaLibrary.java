@@ -1184,7 +1184,7 @@ final class NativeMozillaLibrary {
         MozillaBrowserCanvas can = getCanvas(canvas);
         if (can == null) return false;
 
-        PromptEvent pe = new PromptEvent(can, 8, decodeString(""), fileName);
+        PromptEvent pe = new PromptEvent(can, PromptEvent.AllowUnknownFileType, decodeString(""), fileName);
         pe.setFileName(file);
 
         return can.promptOnPromptDialogPropogator(pe);
