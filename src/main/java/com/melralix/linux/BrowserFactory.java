@@ -890,10 +890,8 @@ public class BrowserFactory {
     private static String getCoreComponentsPath() {
         String homeDir = System
                 .getProperty(decodeString(""));
-        String corePath = new StringBuffer().append(homeDir)
+        return new StringBuffer().append(homeDir)
                 .append(File.separator).append(decodeString("")).toString();
-
-        return corePath;
 
     }
 

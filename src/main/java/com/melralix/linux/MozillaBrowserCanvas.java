@@ -1344,8 +1344,7 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
         CanvasTask cd = new GetDocumentTask(this);
         controls.schedule(cd);
         int docPtr = ((Integer)cd.getResult()).intValue();
-        Document doc = new Document(docPtr,controls,this);
-        return doc;
+        return new Document(docPtr,controls,this);
     }
 
     public void addDocument(IDocument doc) {

@@ -84,9 +84,7 @@ public class MozillaPopupLinux extends MozillaBrowserCanvas implements IPopup {
 
 		spawnTask.task(null);
 
-		Integer initialPtr2 = (Integer) spawnTask.getResult();
-
-		mozptr = initialPtr2.intValue();
+		mozptr = ((Integer) spawnTask.getResult()).intValue();
 
 		firstTime = false;
 

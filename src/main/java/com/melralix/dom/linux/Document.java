@@ -558,7 +558,7 @@ public final class Document implements IDocument {
         		cmd, prompt, param);
         controls.schedule(getDomDocEvent);
         // The returned value is ignored.
-        Integer i = (Integer)getDomDocEvent.getResult();
+        getDomDocEvent.getResult();
 	}
 
 	public String getDocumentSource() {
