@@ -329,14 +329,14 @@ public class BrowserFactory {
                 fileListStream.println(decodeString(""));
                 int len = 0;
                 while (len < fileList.size()) {
-                    fileListStream.println((String) fileList.elementAt(len));
+                    fileListStream.println(fileList.elementAt(len));
                     len++;
                 }
 
                 fileListStream.println(decodeString(""));
                 len = 0;
                 while (len < dirList.size()) {
-                    fileListStream.println((String) dirList.elementAt(len));
+                    fileListStream.println(dirList.elementAt(len));
                     len++;
                 }
                 fileListStream.close();

@@ -648,7 +648,7 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
                 if (focusOwner instanceof javax.swing.JComponent) {
                     java.awt.event.KeyEvent forwarded = new java.awt.event.KeyEvent(focusOwner,keyEvent.getID(),
                             keyEvent.getWhen(),keyEvent.getModifiers(),keyEvent.getKeyCode(),keyEvent.getKeyChar());
-                    ((javax.swing.JComponent)focusOwner).dispatchEvent(forwarded);
+                    focusOwner.dispatchEvent(forwarded);
                 }
             }
         }
