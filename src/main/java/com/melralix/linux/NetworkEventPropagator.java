@@ -28,28 +28,28 @@ class NetworkEventPropagator extends CanvasEventTask {
 
     }
 
-    public NetworkEventPropagator(MozillaBrowserCanvas b,
-                                  int st, String t, String h,
-                                  int tid, String rqh) {
-        super(b);
-        this.status = st;
-        this.statusText = t;
-        this.headers = h;
-        this.transactionId = tid;
-        requestHeaders = rqh;
+    public NetworkEventPropagator(MozillaBrowserCanvas browser,
+                                  int status, String statusText, String headers,
+                                  int transactionId, String requestHeaders) {
+        super(browser);
+        this.status = status;
+        this.statusText = statusText;
+        this.headers = headers;
+        this.transactionId = transactionId;
+        this.requestHeaders = requestHeaders;
 
     }
 
-    public NetworkEventPropagator(MozillaBrowserCanvas b,
-                                  int st, String t, String h,
-                                  int tid, String rqh,
+    public NetworkEventPropagator(MozillaBrowserCanvas browser,
+                                  int status, String statusText, String headers,
+                                  int transactionId, String requestHeaders,
                                   byte[] cert) {
-        super(b);
-        this.status = st;
-        this.statusText = t;
-        this.headers = h;
-        this.transactionId = tid;
-        requestHeaders = rqh;
+        super(browser);
+        this.status = status;
+        this.statusText = statusText;
+        this.headers = headers;
+        this.transactionId = transactionId;
+        this.requestHeaders = requestHeaders;
         if (cert != null)
             try {
                 ByteArrayInputStream bais = new ByteArrayInputStream(cert);
