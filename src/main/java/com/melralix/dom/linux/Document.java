@@ -402,17 +402,17 @@ public final class Document implements IDocument {
 		        checkBound = false;
 		        continue;
 		    }
-		    int tempPtr = StyleSheet.getNextAvailableNum();
+		    int sheetId = StyleSheet.getNextAvailableNum();
 		    // now get a link to it specifically
 		    browser.executeScriptWithReturn(
 		    		new StringBuffer(decryptString(""))
-		    			.append(tempPtr)
+		    			.append(sheetId)
 		    			.append(decryptString(""))
 		    			.append(i)
 		    			.append(decryptString(""))
 		    			.toString());
 		    // now create our stylesheet
-		    ss[i] = new StyleSheet( browser, tempPtr );
+		    ss[i] = new StyleSheet( browser, sheetId );
 		    i++;
 		    checkBound = true;
 		}
