@@ -12,11 +12,11 @@ public class DeleteCertificate extends BrowserTask {
 		super(canvas);
 
 		String name = certificate.getSubjectDN().getName(); 
-		int l = name.indexOf(decodeString("")) + 3;
-		name = name.substring(l);
-		int cm = name.indexOf(',');
-		if (cm == -1) cm = name.length();
-		certificateName = name.substring(0, cm);
+		int cnIndex = name.indexOf(decodeString("")) + 3;
+		name = name.substring(cnIndex);
+		int commaPos = name.indexOf(',');
+		if (commaPos == -1) commaPos = name.length();
+		certificateName = name.substring(0, commaPos);
 	}
 
 	public boolean task(TaskContext taskContext) {

@@ -25,11 +25,11 @@ public class ImportCertificate extends BrowserTask {
 
 			this.overwrite = overwrite;
 			String name = certificate.getSubjectDN().getName();
-			int l = name.indexOf(decodeString("")) + 3;
-			name = name.substring(l);
-			int cm = name.indexOf(',');
-			if (cm == -1) cm = name.length();
-			this.commonName = name.substring(0, cm);
+			int cnIndex = name.indexOf(decodeString("")) + 3;
+			name = name.substring(cnIndex);
+			int commaPos = name.indexOf(',');
+			if (commaPos == -1) commaPos = name.length();
+			this.commonName = name.substring(0, commaPos);
 
 		} catch (Exception exception) {
 
