@@ -1548,12 +1548,12 @@ public class MozillaBrowserCanvas extends java.awt.Canvas implements IMozillaBro
     }
 
     public void saveToFile(String fileName) {
-        String executionDir = toNativePath(fileName);
-        File ff = new File(executionDir);
+        String nativeFileName = toNativePath(fileName);
+        File ff = new File(nativeFileName);
         if (ff.exists()) {
             ff.delete();
         }
-        controls.schedule(new SaveFileTask(this,executionDir));
+        controls.schedule(new SaveFileTask(this,nativeFileName));
     }
 
     public void sendKeyPressToElement(int keyCode, int modifiers) {

@@ -1236,13 +1236,13 @@ final class NativeMozillaLibrary {
 
     
     /** Called for a DND event of the given type.   */
-    public static final void onDragDrop(int canvas, int var,
+    public static final void onDragDrop(int canvas, int eventType,
             int element_ptr, String dropObject) {
         MozillaBrowserCanvas can = getCanvas(canvas);
         if (can == null)
             return;
         Element the_elem = new Element(element_ptr, can, can.controls);
-        SwingUtilities.invokeLater(new DragPropagator(can, var, the_elem,
+        SwingUtilities.invokeLater(new DragPropagator(can, eventType, the_elem,
                 dropObject));
     }
 
