@@ -453,13 +453,13 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 			if (booleanVal) {
 
-				controlQueue.schedule(new SetPrefTask(this, this));
+				controlQueue.schedule(new SetPref1OnTask(this, this));
 
 				if (be == 0)
 					return;
 			}
 
-			controlQueue.schedule(new SetPrefTask2(this, this));
+			controlQueue.schedule(new SetPref1OffTask(this, this));
 
 			if (be == 0)
 				return;
@@ -470,13 +470,13 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 			if (booleanVal) {
 
-				controlQueue.schedule(new SetPrefTask3(this, this));
+				controlQueue.schedule(new SetPref2OnTask(this, this));
 
 				if (be == 0)
 					return;
 			}
 
-			controlQueue.schedule(new SetPrefTask4(this, this));
+			controlQueue.schedule(new SetPref2OffTask(this, this));
 
 			if (be == 0)
 				return;
@@ -486,13 +486,13 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 			if (booleanVal) {
 
-				controlQueue.schedule(new SetPrefTask5(this, this));
+				controlQueue.schedule(new SetPref3OnTask(this, this));
 
 				if (be == 0)
 					return;
 			}
 
-			controlQueue.schedule(new SetPrefTask6(this, this));
+			controlQueue.schedule(new SetPref3OffTask(this, this));
 		}
 
 	}

@@ -3,9 +3,9 @@ package com.melralix.osx;
 /**
  * Turns Safari preference 1 on. Waits until the browser exists.
  */
-class SetPrefTask extends CanvasTask {
+class SetPref1OnTask extends CanvasTask {
 
-	public SetPrefTask(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
+	public SetPref1OnTask(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
 		super(canvas);
 	}
 

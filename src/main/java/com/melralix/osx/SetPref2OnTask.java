@@ -3,9 +3,9 @@ package com.melralix.osx;
 /**
  * Turns Safari preference 2 on. Waits until the browser exists.
  */
-class SetPrefTask3 extends CanvasTask {
+class SetPref2OnTask extends CanvasTask {
 
-	public SetPrefTask3(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
+	public SetPref2OnTask(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
 		super(canvas);
 	}
 

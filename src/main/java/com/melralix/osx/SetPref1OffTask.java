@@ -3,9 +3,9 @@ package com.melralix.osx;
 /**
  * Turns Safari preference 1 off. Waits until the browser exists.
  */
-class SetPrefTask2 extends CanvasTask {
+class SetPref1OffTask extends CanvasTask {
 
-	public SetPrefTask2(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
+	public SetPref1OffTask(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
 		super(canvas);
 	}
 

@@ -3,9 +3,9 @@ package com.melralix.osx;
 /**
  * Turns Safari preference 3 off. Waits until the browser exists.
  */
-class SetPrefTask6 extends CanvasTask {
+class SetPref3OffTask extends CanvasTask {
 
-	public SetPrefTask6(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
+	public SetPref3OffTask(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
 		super(canvas);
 	}
 

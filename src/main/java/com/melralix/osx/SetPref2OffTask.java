@@ -3,9 +3,9 @@ package com.melralix.osx;
 /**
  * Turns Safari preference 2 off. Waits until the browser exists.
  */
-class SetPrefTask4 extends CanvasTask {
+class SetPref2OffTask extends CanvasTask {
 
-	public SetPrefTask4(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
+	public SetPref2OffTask(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
 		super(canvas);
 	}
 

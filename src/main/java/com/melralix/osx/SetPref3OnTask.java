@@ -3,9 +3,9 @@ package com.melralix.osx;
 /**
  * Turns Safari preference 3 on. Waits until the browser exists.
  */
-class SetPrefTask5 extends CanvasTask {
+class SetPref3OnTask extends CanvasTask {
 
-	public SetPrefTask5(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
+	public SetPref3OnTask(NativeBrowserCanvas canvas, SafariBrowserCanvas safari) {
 		super(canvas);
 	}
 
