@@ -5,33 +5,32 @@ import java.net.URL;
 
 /**
  *
- * Instruct the browser to load the page found at the URL after initialization.
+ * Instruct the browser to load the given HTML, with its base URL, after initialization.
  */
 class LoadUrlTask extends CanvasTask
 {
 	/**
-	 * The URL to load and the frame to load it in.
+	 * The HTML to load and its base URL.
 	 */
 	protected Object[] args = new String[2];
 
 	/**
-	 * Construct a new LoadUrlTask that takes the string specified and
+	 * Construct a new LoadUrlTask that takes the base URL specified and
 	 * creates a URL out of it upon invocation.
 	 *
 	 * @param canvas the new canvas used
-	 * @param frameName the frame to load the url into, null loads
-	 * the url into the main frame
-	 * @param url url to load the page from
+	 * @param html the HTML to load
+	 * @param baseURL the base URL of the HTML
 	 */
-	public LoadUrlTask(NativeBrowserCanvas canvas, String frameName, String url)
+	public LoadUrlTask(NativeBrowserCanvas canvas, String html, String baseURL)
 	{
 		super(canvas);
-		args[0] = frameName;
-		args[1] = url;
+		args[0] = html;
+		args[1] = baseURL;
 	}
 
 	/**
-	 * Load the specified URL for the browser.
+	 * Load the specified HTML for the browser.
 	 *
 	 * @return true if the task should be added back to the queue
 	 */
