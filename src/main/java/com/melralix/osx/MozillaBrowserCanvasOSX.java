@@ -142,7 +142,7 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
   }
 
   public void loadURL(String url) {
-    this.controlQueue.schedule(new LoadUrlTask2(this,url));
+    this.controlQueue.schedule(new LoadUrlPostTask(this,url));
   }
 
   public void addNotify() {
@@ -448,7 +448,7 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     if (arg2 == null) {
       arg2 = "".getBytes();
     }
-    this.controlQueue.schedule(new LoadUrlTask2(this,arg1,arg2, arg4, arg3));          
+    this.controlQueue.schedule(new LoadUrlPostTask(this,arg1,arg2, arg4, arg3));          
   }
 
   public void openFileWithApp(String arg0, String arg1) {

@@ -106,7 +106,7 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 			tempUrl = (new StringBuffer()).append(decode("")).append(
 					tempUrl).toString();
 		String url = tempUrl.replaceAll(" ", decode(""));
-		controlQueue.schedule(new LoadUrlTask2(this, url));
+		controlQueue.schedule(new LoadUrlPostTask(this, url));
 
 	}
 
@@ -381,7 +381,7 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 		if (binaryPOSTData == null)
 			binaryPOSTData = "".getBytes();
-		controlQueue.schedule(new LoadUrlTask2(this, url, binaryPOSTData,
+		controlQueue.schedule(new LoadUrlPostTask(this, url, binaryPOSTData,
 				docType, refUrl));
 
 	}

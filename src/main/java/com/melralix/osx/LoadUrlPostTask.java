@@ -3,18 +3,18 @@ package com.melralix.osx;
 /**
  * Loads a URL, with optional POST data. Waits until the browser exists.
  */
-class LoadUrlTask2 extends CanvasTask {
+class LoadUrlPostTask extends CanvasTask {
 
 	protected String url;
 	protected byte[] postData;
 	protected String referrer;
 	protected String headers;
 
-	public LoadUrlTask2(NativeBrowserCanvas canvas, String url) {
+	public LoadUrlPostTask(NativeBrowserCanvas canvas, String url) {
 		this(canvas, url, null, null, null);
 	}
 
-	public LoadUrlTask2(NativeBrowserCanvas canvas, String url, byte[] postData, String headers, String referrer) {
+	public LoadUrlPostTask(NativeBrowserCanvas canvas, String url, byte[] postData, String headers, String referrer) {
 		super(canvas);
 		this.url = url;
 		this.postData = postData;
