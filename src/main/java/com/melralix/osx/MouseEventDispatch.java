@@ -78,25 +78,25 @@ class MouseEventDispatch extends CanvasEventTask
     switch(eventType)
     {
       case DOMCLICK:
-        e = new MouseEvent(canvas, 500, modifiers, x, y, 1);
+        e = new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, modifiers, x, y, 1);
 		e.setTargetElement(targetElement);
         canvas.dispatchMouseClick(e);
 		break;
 
       case DOMDBLCLICK:
-        e = new MouseEvent(canvas, 500, modifiers, x, y, 2);
+        e = new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, modifiers, x, y, 2);
 		e.setTargetElement(targetElement);
         canvas.dispatchMouseDoubleClick(e);
 		break;
 
       case DOMMOUSEDOWN:
-        e = new MouseEvent(canvas, 501, modifiers, x, y, 1);
+        e = new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, modifiers, x, y, 1);
 		e.setTargetElement(targetElement);
         canvas.dispatchMouseDown(e);
 		break;
         
       case DOMMOUSEUP:
-        e = new MouseEvent(canvas, 502, modifiers, x, y, 1);
+        e = new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, modifiers, x, y, 1);
 		e.setTargetElement(targetElement);
 		canvas.dispatchMouseUp(e);
 		if (!bothActive)

@@ -970,10 +970,10 @@ public class NativeMozillaLibrary {
         method.invoke(class3, aobj);
       } catch (Exception _ex) {
       }
-      FocusEvent focusevent = new FocusEvent(jcomponent, 1005,
+      FocusEvent focusevent = new FocusEvent(jcomponent, FocusEvent.FOCUS_LOST,
           false, safaribrowsercanvas);
       FocusEvent focusevent1 = new FocusEvent(safaribrowsercanvas,
-          1004, false, jcomponent);
+          FocusEvent.FOCUS_GAINED, false, jcomponent);
       safaribrowsercanvas.dispatchEvent(focusevent1);
       safaribrowsercanvas.dispatchEvent(focusevent);
     }
@@ -1037,10 +1037,10 @@ public class NativeMozillaLibrary {
         method.invoke(class3, aobj);
       } catch (Exception _ex) {
       }
-      FocusEvent focusevent = new FocusEvent(jcomponent, 1005,
+      FocusEvent focusevent = new FocusEvent(jcomponent, FocusEvent.FOCUS_LOST,
           false, mozillabrowsercanvasosx);
       FocusEvent focusevent1 = new FocusEvent(mozillabrowsercanvasosx,
-          1004, false, jcomponent);
+          FocusEvent.FOCUS_GAINED, false, jcomponent);
       mozillabrowsercanvasosx.dispatchEvent(focusevent1);
       mozillabrowsercanvasosx.dispatchEvent(focusevent);
     }
