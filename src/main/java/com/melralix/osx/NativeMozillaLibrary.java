@@ -332,7 +332,7 @@ public class NativeMozillaLibrary {
       return;
     onRequestFocusMozilla(i);
     MouseEventDispatch mouseeventdispatch = new MouseEventDispatch(
-        mozillabrowsercanvasosx, 3, j, k, l);
+        mozillabrowsercanvasosx, MouseEventDispatch.DOMMOUSEDOWN, j, k, l);
     mouseeventdispatch.start();
   }
 
@@ -344,7 +344,7 @@ public class NativeMozillaLibrary {
     Element element = new Element(i1, mozillabrowsercanvasosx,
         mozillabrowsercanvasosx.controlQueue);
     MouseEventDispatch mouseeventdispatch = new MouseEventDispatch(
-        mozillabrowsercanvasosx, 3, j, k, l, element);
+        mozillabrowsercanvasosx, MouseEventDispatch.DOMMOUSEDOWN, j, k, l, element);
     mouseeventdispatch.start();
   }
 
@@ -353,7 +353,7 @@ public class NativeMozillaLibrary {
     if (safaribrowsercanvas == null)
       return;
     MouseEventDispatch mouseeventdispatch = new MouseEventDispatch(
-        safaribrowsercanvas, 3, j, k, l);
+        safaribrowsercanvas, MouseEventDispatch.DOMMOUSEDOWN, j, k, l);
     mouseeventdispatch.start();
   }
 
@@ -362,7 +362,7 @@ public class NativeMozillaLibrary {
     if (mozillabrowsercanvasosx == null)
       return;
     MouseEventDispatch mouseeventdispatch = new MouseEventDispatch(
-        mozillabrowsercanvasosx, 4, j, k, l);
+        mozillabrowsercanvasosx, MouseEventDispatch.DOMMOUSEUP, j, k, l);
     mouseeventdispatch.start();
   }
 
@@ -373,7 +373,7 @@ public class NativeMozillaLibrary {
     Element element = new Element(i1, mozillabrowsercanvasosx,
         mozillabrowsercanvasosx.controlQueue);
     MouseEventDispatch mouseeventdispatch = new MouseEventDispatch(
-        mozillabrowsercanvasosx, 4, j, k, l, element);
+        mozillabrowsercanvasosx, MouseEventDispatch.DOMMOUSEUP, j, k, l, element);
     mouseeventdispatch.start();
   }
 
@@ -382,7 +382,7 @@ public class NativeMozillaLibrary {
     if (safaribrowsercanvas == null)
       return;
     MouseEventDispatch mouseeventdispatch = new MouseEventDispatch(
-        safaribrowsercanvas, 4, j, k, l);
+        safaribrowsercanvas, MouseEventDispatch.DOMMOUSEUP, j, k, l);
     mouseeventdispatch.start();
   }
 
@@ -391,7 +391,7 @@ public class NativeMozillaLibrary {
     if (mozillabrowsercanvasosx == null)
       return;
     MouseEventDispatch mouseeventdispatch = new MouseEventDispatch(
-        mozillabrowsercanvasosx, 1, j, k, l);
+        mozillabrowsercanvasosx, MouseEventDispatch.DOMCLICK, j, k, l);
     mouseeventdispatch.start();
   }
 
@@ -402,7 +402,7 @@ public class NativeMozillaLibrary {
     Element element = new Element(i1, mozillabrowsercanvasosx,
         mozillabrowsercanvasosx.controlQueue);
     MouseEventDispatch mouseeventdispatch = new MouseEventDispatch(
-        mozillabrowsercanvasosx, 1, j, k, l, element);
+        mozillabrowsercanvasosx, MouseEventDispatch.DOMCLICK, j, k, l, element);
     mouseeventdispatch.start();
   }
 
@@ -411,7 +411,7 @@ public class NativeMozillaLibrary {
     if (safaribrowsercanvas == null)
       return;
     MouseEventDispatch mouseeventdispatch = new MouseEventDispatch(
-        safaribrowsercanvas, 1, j, k, l);
+        safaribrowsercanvas, MouseEventDispatch.DOMCLICK, j, k, l);
     mouseeventdispatch.start();
   }
 
@@ -420,7 +420,7 @@ public class NativeMozillaLibrary {
     if (mozillabrowsercanvasosx == null)
       return;
     MouseEventDispatch mouseeventdispatch = new MouseEventDispatch(
-        mozillabrowsercanvasosx, 2, j, k, l);
+        mozillabrowsercanvasosx, MouseEventDispatch.DOMDBLCLICK, j, k, l);
     mouseeventdispatch.start();
   }
 
@@ -431,7 +431,7 @@ public class NativeMozillaLibrary {
     Element element = new Element(i1, mozillabrowsercanvasosx,
         mozillabrowsercanvasosx.controlQueue);
     MouseEventDispatch mouseeventdispatch = new MouseEventDispatch(
-        mozillabrowsercanvasosx, 2, j, k, l, element);
+        mozillabrowsercanvasosx, MouseEventDispatch.DOMDBLCLICK, j, k, l, element);
     mouseeventdispatch.start();
   }
 
@@ -439,7 +439,7 @@ public class NativeMozillaLibrary {
     MozillaBrowserCanvasOSX mozillabrowsercanvasosx = getMozillaCanvas(i);
     if (mozillabrowsercanvasosx == null)
       return;
-    KeysEvents keysevents = new KeysEvents(mozillabrowsercanvasosx, 9, j,
+    KeysEvents keysevents = new KeysEvents(mozillabrowsercanvasosx, KeysEvents.DOMKEYDOWN, j,
         k, c);
     lastKeyCode = k;
     keysevents.start();
@@ -449,7 +449,7 @@ public class NativeMozillaLibrary {
     SafariBrowserCanvas safaribrowsercanvas = getSafariCanvas(i);
     if (safaribrowsercanvas == null)
       return;
-    KeysEvents keysevents = new KeysEvents(safaribrowsercanvas, 9, j, k,
+    KeysEvents keysevents = new KeysEvents(safaribrowsercanvas, KeysEvents.DOMKEYDOWN, j, k,
         c);
     keysevents.start();
   }
@@ -458,7 +458,7 @@ public class NativeMozillaLibrary {
     MozillaBrowserCanvasOSX mozillabrowsercanvasosx = getMozillaCanvas(i);
     if (mozillabrowsercanvasosx == null)
       return;
-    KeysEvents keysevents = new KeysEvents(mozillabrowsercanvasosx, 8, j,
+    KeysEvents keysevents = new KeysEvents(mozillabrowsercanvasosx, KeysEvents.DOMKEYUP, j,
         k, c);
     keysevents.start();
   }
@@ -467,9 +467,9 @@ public class NativeMozillaLibrary {
     SafariBrowserCanvas safaribrowsercanvas = getSafariCanvas(i);
     if (safaribrowsercanvas == null)
       return;
-    KeysEvents keysevents = new KeysEvents(safaribrowsercanvas, 8, j, k, c);
+    KeysEvents keysevents = new KeysEvents(safaribrowsercanvas, KeysEvents.DOMKEYUP, j, k, c);
     keysevents.start();
-    keysevents = new KeysEvents(safaribrowsercanvas, 7, j, k, c);
+    keysevents = new KeysEvents(safaribrowsercanvas, KeysEvents.DOMKEYPRESS, j, k, c);
     keysevents.start();
   }
 
@@ -477,7 +477,7 @@ public class NativeMozillaLibrary {
     MozillaBrowserCanvasOSX mozillabrowsercanvasosx = getMozillaCanvas(i);
     if (mozillabrowsercanvasosx == null)
       return;
-    KeysEvents keysevents = new KeysEvents(mozillabrowsercanvasosx, 7, j,
+    KeysEvents keysevents = new KeysEvents(mozillabrowsercanvasosx, KeysEvents.DOMKEYPRESS, j,
         k == 0 ? lastKeyCode : k, c);
     keysevents.start();
   }
@@ -490,13 +490,13 @@ public class NativeMozillaLibrary {
         mozillabrowsercanvasosx.controlQueue);
     if (j == 0) {
       FormControlThread formcontrolthread = new FormControlThread(
-          mozillabrowsercanvasosx, 1, element);
+          mozillabrowsercanvasosx, FormControlThread.DOMCBU, element);
       formcontrolthread.start();
       if (bothEnginesActive == 0)
         return;
     }
     FormControlThread formcontrolthread1 = new FormControlThread(
-        mozillabrowsercanvasosx, 0, element);
+        mozillabrowsercanvasosx, FormControlThread.DOMCBC, element);
     formcontrolthread1.start();
   }
 
@@ -507,7 +507,7 @@ public class NativeMozillaLibrary {
     Element element = new Element(j, mozillabrowsercanvasosx,
         mozillabrowsercanvasosx.controlQueue);
     FormControlThread formcontrolthread = new FormControlThread(
-        mozillabrowsercanvasosx, 2, element);
+        mozillabrowsercanvasosx, FormControlThread.DOMRS, element);
     formcontrolthread.start();
   }
 
@@ -518,7 +518,7 @@ public class NativeMozillaLibrary {
     Element element = new Element(j, mozillabrowsercanvasosx,
         mozillabrowsercanvasosx.controlQueue);
     FormControlThread formcontrolthread = new FormControlThread(
-        mozillabrowsercanvasosx, 4, element);
+        mozillabrowsercanvasosx, FormControlThread.DOMBC, element);
     formcontrolthread.start();
   }
 
@@ -529,7 +529,7 @@ public class NativeMozillaLibrary {
     Element element = new Element(j, mozillabrowsercanvasosx,
         mozillabrowsercanvasosx.controlQueue);
     FormControlThread formcontrolthread = new FormControlThread(
-        mozillabrowsercanvasosx, 3, element);
+        mozillabrowsercanvasosx, FormControlThread.DOMITC, element);
     formcontrolthread.start();
   }
 
