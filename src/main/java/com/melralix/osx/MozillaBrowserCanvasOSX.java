@@ -88,7 +88,7 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     this.showSecurity = true;
     this.javascriptEnabled = true;
     this.editingModeEnabled = false;
-    this.cookieMode = 1;
+    this.cookieMode = COOKIE_ACCEPT_ALL;
     
     initProxy();    
     addBrowserListener(new HistoryListener(browseHistory));
@@ -253,7 +253,7 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
   }
 
   public void disableCookies() {
-    this.setCookieMode(3);
+    this.setCookieMode(COOKIE_ACCEPT_NONE);
   }
 
   public void disableHTTPSDialog(boolean flag) {
@@ -267,7 +267,7 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
   }
 
   public void enableCookies() {
-    this.setCookieMode(1);
+    this.setCookieMode(COOKIE_ACCEPT_ALL);
   }
 
   public void enableProxy() {
@@ -338,15 +338,15 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
 
   public ProxySetting getProxyProtocol(int arg0) {
     switch (arg0) {
-      case 1 :
+      case ProxySetting.PROTOCOL_FTP :
         return new ProxySetting(proxyServers[1]);
-      case 2 :
+      case ProxySetting.PROTOCOL_HTTP :
         return new ProxySetting(proxyServers[0]);
-      case 4 :
+      case ProxySetting.PROTOCOL_HTTPS :
         return new ProxySetting(proxyServers[2]);
-      case 8 :
+      case ProxySetting.PROTOCOL_SOCKS :
         return new ProxySetting(proxyServers[3]);
-      case 16 :
+      case ProxySetting.PROTOCOL_GOPHER :
         return new ProxySetting(proxyServers[4]);
       default :
         return new ProxySetting(proxyServers[5]);
@@ -401,7 +401,7 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
   }
 
   public boolean isCookiesEnabled() {
-    if (getCookieMode() == 3)
+    if (getCookieMode() == COOKIE_ACCEPT_NONE)
         return false;
     else
       return true;
@@ -529,36 +529,36 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     // each protocol replaces its own slot; the cases only fall through while the library flag is set
     switch ( arg0.getProtocol() )
     {
-      case 2:
+      case ProxySetting.PROTOCOL_HTTP:
         proxyServers[0] = new ProxySetting(arg0);
         if (flag == 0)
           break;
-      case 1:
+      case ProxySetting.PROTOCOL_FTP:
         proxyServers[1] = new ProxySetting(arg0);
         if (flag == 0)
           break;
-      case 4:
+      case ProxySetting.PROTOCOL_HTTPS:
         proxyServers[2] = new ProxySetting(arg0);
         if (flag == 0)
           break;
-      case 8:
+      case ProxySetting.PROTOCOL_SOCKS:
         proxyServers[3] = new ProxySetting(arg0);
         if (flag == 0)
           break;
-      case 16:
+      case ProxySetting.PROTOCOL_GOPHER:
         proxyServers[4] = new ProxySetting(arg0);
         if (flag == 0)
           break;
-      case 31:
+      case ProxySetting.PROTOCOL_ALL:
         // the combined protocol replaces every slot and restores each slot's own protocol
         for ( int i = 0; i < 6; i++ )
           proxyServers[i] = new ProxySetting(arg0);
-        proxyServers[0].setProtocol(2);
-        proxyServers[1].setProtocol(1);
-        proxyServers[2].setProtocol(4);
-        proxyServers[3].setProtocol(8);
-        proxyServers[4].setProtocol(16);
-        proxyServers[5].setProtocol(31);
+        proxyServers[0].setProtocol(ProxySetting.PROTOCOL_HTTP);
+        proxyServers[1].setProtocol(ProxySetting.PROTOCOL_FTP);
+        proxyServers[2].setProtocol(ProxySetting.PROTOCOL_HTTPS);
+        proxyServers[3].setProtocol(ProxySetting.PROTOCOL_SOCKS);
+        proxyServers[4].setProtocol(ProxySetting.PROTOCOL_GOPHER);
+        proxyServers[5].setProtocol(ProxySetting.PROTOCOL_ALL);
         break;
       default:
         break;
