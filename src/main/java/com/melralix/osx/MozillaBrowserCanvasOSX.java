@@ -362,8 +362,7 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     boolean sync = Thread.currentThread().getName().startsWith(decodeString(""));
     GetTitleTask task = new GetTitleTask(this,sync);
     this.controlQueue.schedule(task);
-    String res = (String)task.getResult ();
-    return res;    
+    return (String)task.getResult ();    
   }
 
   public String getVersion() {
@@ -775,9 +774,7 @@ public int getCookieMode() {
     boolean sync = Thread.currentThread().getName().startsWith(decodeString(""));
     GetScrollBarInfoTask task = new GetScrollBarInfoTask(this,sync);
     this.controlQueue.schedule(task);
-    ScrollBarInfo res =  (ScrollBarInfo) task.getResult( );
-    
-    return res;    
+    return (ScrollBarInfo) task.getResult( );    
   }
   
    public void scrollToX (int x){
@@ -836,8 +833,7 @@ public int getCookieMode() {
 
     this.controlQueue.schedule(task); 
 
-    String ret = (String)task.getResult( );
-    return ret;
+    return (String)task.getResult( );
   }   
   
   public void setSize(int w, int h) {
@@ -926,7 +922,7 @@ public int getCookieMode() {
       try{
       ByteArrayInputStream ba = new ByteArrayInputStream(res);
       CertificateFactory cf = CertificateFactory.getInstance(decodeString(""));
-      x509 = (X509Certificate) cf.generateCertificate((InputStream) ba);
+      x509 = (X509Certificate) cf.generateCertificate(ba);
       ba.close();
       } catch (Exception e) {
       }
@@ -940,9 +936,7 @@ public int getCookieMode() {
     GetCertificateNameList task = new GetCertificateNameList(this, SwingUtilities.isEventDispatchThread());
     this.controlQueue.schedule(task);
     
-    String[] res = (String[]) task.getResult( );
-
-    return res;
+    return (String[]) task.getResult( );
 
   }
 
@@ -952,7 +946,7 @@ public int getCookieMode() {
     this.controlQueue.schedule(task);
         
     Object[] res = (Object[]) task.getResult( );
-    X509Certificate[] x509 = (X509Certificate[]) null;
+    X509Certificate[] x509 = null;
     
     if (res != null) {
       x509 = new X509Certificate[res.length];
@@ -964,9 +958,7 @@ public int getCookieMode() {
         ByteArrayInputStream ba = new ByteArrayInputStream((byte[])res[j]);
         CertificateFactory cf = CertificateFactory.getInstance(decodeString(""));
     
-        X509Certificate xtmp = (X509Certificate) cf.generateCertificate((InputStream) ba);
-
-        x509[j] = xtmp;
+        x509[j] = (X509Certificate) cf.generateCertificate(ba);
         ba.close();
         } catch (Exception e) {
         }

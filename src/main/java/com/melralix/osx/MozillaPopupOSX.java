@@ -51,13 +51,11 @@ public class MozillaPopupOSX implements WindowListener, BrowserListener {
 	{
 		this.browserCanvas = parent;
 		this.browser = BrowserFactory.spawnMozillaPopupCustom(x, y, width, height);
-		final int w=width;
-		final int h=height;
 
 		this.browser.addWindowListener(this);
 		this.browser.addBrowserListener(this);
 
-		SwingUtilities.invokeLater(new PopupFrameCreator(this, w, h));
+		SwingUtilities.invokeLater(new PopupFrameCreator(this, width, height));
 	}
 
 	/**

@@ -180,7 +180,6 @@ public class NativeMozillaLibrary {
   public static native void executeScriptWithResultSafari(int i, Object obj);
 
   static final MozillaBrowserCanvasOSX getMozillaCanvas(int i) {
-    MozillaBrowserCanvasOSX mozillabrowsercanvasosx = null;
     try {
       return BrowserFactory.findMozillaBrowser(i);
     } catch (BrowserException _ex) {
@@ -189,7 +188,6 @@ public class NativeMozillaLibrary {
   }
 
   static final SafariBrowserCanvas getSafariCanvas(int i) {
-    SafariBrowserCanvas safaribrowsercanvas = null;
     try {
       return BrowserFactory.findSafariBrowser(i);
     } catch (BrowserException _ex) {

@@ -561,8 +561,7 @@ public final class Document
 
   public void scrollOnScrollPositionChangePropogator(ScrollEvent paramScrollEvent)
   {
-    ScrollManager localScrollManager = this.scrollManager;
-    localScrollManager.propogate(this.scrollManager.new OnScrollPositionChange(), paramScrollEvent);
+    this.scrollManager.propogate(this.scrollManager.new OnScrollPositionChange(), paramScrollEvent);
   }
 
   public void scrollTo(long paramLong1, long paramLong2)

@@ -151,10 +151,8 @@ public final class Element implements IElement {
 	}
 	 
 	public void insertAdjacentHTML(String arg1, String arg2) {
-		String dabeer = arg1.toLowerCase();
-		
 		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
-				10211, dabeer, arg2 );	
+				10211, arg1.toLowerCase(), arg2 );	
 
 		controls.schedule( guy );
 	}
