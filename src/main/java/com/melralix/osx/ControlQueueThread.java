@@ -50,7 +50,7 @@ final class ControlQueueThread extends Thread
 
 			try
 			{
-				Thread.sleep(10);
+				Thread.sleep(ControlQueue.WAIT_TIME);
 			}
 			catch (InterruptedException ie)
 			{
