@@ -230,11 +230,11 @@ public class BrowserFactory {
 	}
 	
 	
-	public static synchronized MozillaPopupOSX spawnMozillaPopup(int parent, int x, int y, int caption) {	
+	public static synchronized MozillaPopupOSX spawnMozillaPopup(int mozilla, int mozillaBrowser, int width, int height) {	
 		return null;
 	}
 	
-	public static synchronized MozillaBrowserCanvasOSX spawnMozillaPopupCustom(int x, int y, int width, int height) {	
+	public static synchronized MozillaBrowserCanvasOSX spawnMozillaPopupCustom(int mozilla, int mozillaBrowser, int width, int height) {	
 		
 		if (mozillaEnabled == false) {
 			
@@ -242,7 +242,7 @@ public class BrowserFactory {
 		}
 		
 
-		MozillaBrowserCanvasOSX result = new MozillaBrowserCanvasOSX(controls, x, y, width, height);
+		MozillaBrowserCanvasOSX result = new MozillaBrowserCanvasOSX(controls, mozilla, mozillaBrowser, width, height);
 
 		browsers.add(result);
 
@@ -250,7 +250,7 @@ public class BrowserFactory {
 	}
 	
 
-	static synchronized SafariPopup spawnSafariPopup(int parent, int x, int y, int caption) {	
+	static synchronized SafariPopup spawnSafariPopup(int safari, int safariBrowser, int width, int height) {	
 		if (firstTime) {
 			
 			firstTime = false;
@@ -264,7 +264,7 @@ public class BrowserFactory {
 		}
 		
 
-		SafariPopup result = new SafariPopup(controls, parent, x, y, caption, null);
+		SafariPopup result = new SafariPopup(controls, safari, safariBrowser, width, height, null);
 
 		sBrowsers.add(result);
 
@@ -273,7 +273,7 @@ public class BrowserFactory {
 	
 	
 	
-	public static synchronized SafariBrowserCanvas spawnSafariPopupCustom(int x, int y, int width, int height) {	
+	public static synchronized SafariBrowserCanvas spawnSafariPopupCustom(int safari, int safariBrowser, int width, int height) {	
 		
 		if (safariEnabled == false) {
 			
@@ -281,7 +281,7 @@ public class BrowserFactory {
 		}
 		
 
-		SafariBrowserCanvas result = new SafariBrowserCanvas(controls, x, y, width, height);
+		SafariBrowserCanvas result = new SafariBrowserCanvas(controls, safari, safariBrowser, width, height);
 
 		sBrowsers.add(result);
 

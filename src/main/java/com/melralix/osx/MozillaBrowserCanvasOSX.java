@@ -69,7 +69,7 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     return mozilla_browser;
   }
 
-   MozillaBrowserCanvasOSX(ControlQueue controlQueue, int mozilla, int mozillabrowser, int startQueue, int waitQueue) {
+   MozillaBrowserCanvasOSX(ControlQueue controlQueue, int mozilla, int mozillabrowser, int width, int height) {
     this(controlQueue);
     this.firstTime = false;
     this.mozilla = mozilla;

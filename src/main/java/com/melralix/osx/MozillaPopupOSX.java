@@ -45,12 +45,12 @@ public class MozillaPopupOSX implements WindowListener, BrowserListener {
 	}
 
 	/**
-	 * Creates a new popup browser at the given bounds
+	 * Creates a new popup browser over the engine's new window and browser handles
 	 */
-	MozillaPopupOSX(NativeBrowserCanvas parent, int x, int y, int width, int height)
+	MozillaPopupOSX(NativeBrowserCanvas parent, int mozilla, int mozillaBrowser, int width, int height)
 	{
 		this.browserCanvas = parent;
-		this.browser = BrowserFactory.spawnMozillaPopupCustom(x, y, width, height);
+		this.browser = BrowserFactory.spawnMozillaPopupCustom(mozilla, mozillaBrowser, width, height);
 
 		this.browser.addWindowListener(this);
 		this.browser.addBrowserListener(this);

@@ -71,11 +71,11 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 	}
 
-	SafariBrowserCanvas(ControlQueue controlQueue2, int safari2,
-			int safari_browser2, int drawable, int protocol) {
-		this(controlQueue2);
-		safari = safari2;
-		safari_browser = safari_browser2;
+	SafariBrowserCanvas(ControlQueue queue, int safari,
+			int safariBrowser, int width, int height) {
+		this(queue);
+		this.safari = safari;
+		safari_browser = safariBrowser;
 	}
 
 	int getSafariHandle() {

@@ -5,19 +5,19 @@ package com.melralix.osx;
  */
 class SafariNewWindowThread extends Thread {
 
-	protected int parent;
-	protected int x;
-	protected int y;
-	protected int caption;
+	protected int safari;
+	protected int safariBrowser;
+	protected int width;
+	protected int height;
 
-	public SafariNewWindowThread(int parent, int x, int y, int caption) {
-		this.parent = parent;
-		this.x = x;
-		this.y = y;
-		this.caption = caption;
+	public SafariNewWindowThread(int safari, int safariBrowser, int width, int height) {
+		this.safari = safari;
+		this.safariBrowser = safariBrowser;
+		this.width = width;
+		this.height = height;
 	}
 
 	public void run() {
-		BrowserFactory.spawnSafariPopup(parent, x, y, caption);
+		BrowserFactory.spawnSafariPopup(safari, safariBrowser, width, height);
 	}
 }
