@@ -158,9 +158,9 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
 
   public String getURL() {
     boolean sync = Thread.currentThread().getName().startsWith(decodeString(""));
-    UrlLoadTask urlLoad = new UrlLoadTask(this,sync);
-    this.controlQueue.schedule(urlLoad);
-    return (String)urlLoad.getResult();
+    UrlLoadTask task = new UrlLoadTask(this,sync);
+    this.controlQueue.schedule(task);
+    return (String)task.getResult();
   }
 
   public void showThreads() {
@@ -275,7 +275,7 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     this.proxyEnabled = true;
   }
 
-  public void EventsFireStatus(boolean arg0) {
+  public void EventsFireStatus(boolean fire) {
   }
 
   public boolean getAllowPopups() {
@@ -336,8 +336,8 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     return proxyBypassess;
   }
 
-  public ProxySetting getProxyProtocol(int arg0) {
-    switch (arg0) {
+  public ProxySetting getProxyProtocol(int protocol) {
+    switch (protocol) {
       case ProxySetting.PROTOCOL_FTP :
         return new ProxySetting(proxyServers[1]);
       case ProxySetting.PROTOCOL_HTTP :
@@ -422,35 +422,35 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     return true;
   }
 
-  public void loadHTML(byte[] arg0, String arg1) {
+  public void loadHTML(byte[] html, String baseURL) {
     try{
-      String out = new String(arg0);    
+      String out = new String(html);    
 
-      loadHTML(out, toNativePath(arg1));    
+      loadHTML(out, toNativePath(baseURL));    
     } catch (Exception e) {
     }
   }
 
-  public void loadHTML(InputStream arg0, String arg1) {
+  public void loadHTML(InputStream html, String baseURL) {
     try{
-      byte[] res=arg0.readAllBytes();
-      loadHTML(res, toNativePath(arg1));
+      byte[] res=html.readAllBytes();
+      loadHTML(res, toNativePath(baseURL));
     } catch (Exception e) {
     }    
   }
 
-  public void loadHTML(String arg0, String arg1) {
-    this.controlQueue.schedule(new LoadUrlTask(this,arg0,toNativePath(arg1)));    
+  public void loadHTML(String html, String baseURL) {
+    this.controlQueue.schedule(new LoadUrlTask(this,html,toNativePath(baseURL)));    
   }
 
-  public void loadURL(int arg0, String arg1, byte[] arg2, String arg3, String arg4) {
-    if (arg2 == null) {
-      arg2 = "".getBytes();
+  public void loadURL(int flags, String url, byte[] postData, String referrer, String headers) {
+    if (postData == null) {
+      postData = "".getBytes();
     }
-    this.controlQueue.schedule(new LoadUrlPostTask(this,arg1,arg2, arg4, arg3));          
+    this.controlQueue.schedule(new LoadUrlPostTask(this,url,postData, headers, referrer));          
   }
 
-  public void openFileWithApp(String arg0, String arg1) {
+  public void openFileWithApp(String path, String app) {
  
   }
 
@@ -458,11 +458,11 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     this.controlQueue.schedule(new PasteTask(this));    
   }
 
-  public void print(int arg0, String arg1) {
+  public void print(int templateNum, String printerName) {
     
   }
 
-  public void print(int arg0) {
+  public void print(int templateNum) {
     this.controlQueue.schedule(new PrintTask(this));
   }
 
@@ -471,13 +471,13 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     return 0;    
   }
 
-  public void reload(int arg0) {
-    this.controlQueue.schedule(new ReloadTask(this,arg0));    
+  public void reload(int reloadType) {
+    this.controlQueue.schedule(new ReloadTask(this,reloadType));    
   }
 
-  public int savePageToBitmapImage(String arg0, boolean arg1) {
+  public int savePageToBitmapImage(String path, boolean asPNG) {
     boolean sync = Thread.currentThread().getName().startsWith(decodeString(""));
-    BrowserTask task = new SavePageTask(this,toNativePath(arg0),arg1,sync);
+    BrowserTask task = new SavePageTask(this,toNativePath(path),asPNG,sync);
     this.controlQueue.schedule(task);
     task.getResult( );
     
@@ -492,12 +492,12 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     this.controlQueue.schedule(new SelectAllTask(this));
   }
 
-  public void setDebugMessages(boolean arg0) {
+  public void setDebugMessages(boolean debug) {
   }
 
-  public void setHTMLEditingMode(boolean arg0) {
-    editingModeEnabled = arg0;
-    this.controlQueue.schedule(new SetHtmlEditingModeTask(this,arg0));
+  public void setHTMLEditingMode(boolean editMode) {
+    editingModeEnabled = editMode;
+    this.controlQueue.schedule(new SetHtmlEditingModeTask(this,editMode));
   }
 
   public boolean getJavascriptEnabled() {
@@ -513,45 +513,45 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     BrowserFactory.setLicenseData(arg0,arg1);
   }
 
-  public void setPopupParentWindow(boolean arg0) {
+  public void setPopupParentWindow(boolean parentWindow) {
  
   }
 
-  public void setProxyBypasses(String arg0) {
-    this.proxyBypassess = arg0;
-    this.controlQueue.schedule(new SetProxyBypassesTask(this,arg0));    
+  public void setProxyBypasses(String bypasses) {
+    this.proxyBypassess = bypasses;
+    this.controlQueue.schedule(new SetProxyBypassesTask(this,bypasses));    
   }
 
-  public void setProxyProtocol(ProxySetting arg0) {
+  public void setProxyProtocol(ProxySetting setting) {
     int flag = NativeMozillaLibrary.bothEnginesActive;
 
     // each protocol replaces its own slot; the cases only fall through while the library flag is set
-    switch ( arg0.getProtocol() )
+    switch ( setting.getProtocol() )
     {
       case ProxySetting.PROTOCOL_HTTP:
-        proxyServers[0] = new ProxySetting(arg0);
+        proxyServers[0] = new ProxySetting(setting);
         if (flag == 0)
           break;
       case ProxySetting.PROTOCOL_FTP:
-        proxyServers[1] = new ProxySetting(arg0);
+        proxyServers[1] = new ProxySetting(setting);
         if (flag == 0)
           break;
       case ProxySetting.PROTOCOL_HTTPS:
-        proxyServers[2] = new ProxySetting(arg0);
+        proxyServers[2] = new ProxySetting(setting);
         if (flag == 0)
           break;
       case ProxySetting.PROTOCOL_SOCKS:
-        proxyServers[3] = new ProxySetting(arg0);
+        proxyServers[3] = new ProxySetting(setting);
         if (flag == 0)
           break;
       case ProxySetting.PROTOCOL_GOPHER:
-        proxyServers[4] = new ProxySetting(arg0);
+        proxyServers[4] = new ProxySetting(setting);
         if (flag == 0)
           break;
       case ProxySetting.PROTOCOL_ALL:
         // the combined protocol replaces every slot and restores each slot's own protocol
         for ( int i = 0; i < 6; i++ )
-          proxyServers[i] = new ProxySetting(arg0);
+          proxyServers[i] = new ProxySetting(setting);
         proxyServers[0].setProtocol(ProxySetting.PROTOCOL_HTTP);
         proxyServers[1].setProtocol(ProxySetting.PROTOCOL_FTP);
         proxyServers[2].setProtocol(ProxySetting.PROTOCOL_HTTPS);
@@ -563,10 +563,10 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
         break;
     }
     
-    this.controlQueue.schedule(new SetProxyProtocolTask(this,arg0));        
+    this.controlQueue.schedule(new SetProxyProtocolTask(this,setting));        
   }
 
-  public void setStatusBar(boolean arg0) {
+  public void setStatusBar(boolean statusBar) {
 
   }
 
@@ -574,22 +574,22 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     this.controlQueue.schedule(new ShowAboutTask(this));        
   }
 
-  public void showScrollBars(boolean arg0) {
-    this.controlQueue.schedule(new ShowScrollBarsTask(this,arg0));            
+  public void showScrollBars(boolean show) {
+    this.controlQueue.schedule(new ShowScrollBarsTask(this,show));            
   }
 
   public void stopLoad() {
     this.controlQueue.schedule(new StopLoadTask(this));        
   }
 
-  public void useDefaultProfile(boolean arg0) {
+  public void useDefaultProfile(boolean useDefault) {
 
   }
 
-  public boolean findInPage(String arg0, boolean arg1, boolean arg2, boolean arg3) {
+  public boolean findInPage(String query, boolean matchCase, boolean wrapAround, boolean searchBackwards) {
   
     boolean sync = Thread.currentThread().getName().startsWith(decodeString(""));
-    FindInPageTask task = new FindInPageTask(this,sync,arg0,arg1,arg2,arg3);
+    FindInPageTask task = new FindInPageTask(this,sync,query,matchCase,wrapAround,searchBackwards);
     this.controlQueue.schedule(task);
     int res =  ((Integer) task.getResult( )).intValue();
 
@@ -600,11 +600,11 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     return boolResult;    
   }
 
-  public boolean findInPage(String s, boolean flag, boolean flag1,
-          boolean flag2, boolean flag3) {
+  public boolean findInPage(String query, boolean matchCase, boolean wrapAround,
+          boolean searchBackwards, boolean highlightMatches) {
     
     boolean sync = Thread.currentThread().getName().startsWith(decodeString(""));
-    FindInPageTask task = new FindInPageTask(this,sync,s,flag,flag1,flag2, flag3);
+    FindInPageTask task = new FindInPageTask(this,sync,query,matchCase,wrapAround,searchBackwards, highlightMatches);
     this.controlQueue.schedule(task);
     int res =  ((Integer) task.getResult( )).intValue();
 
@@ -620,17 +620,17 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     this.controlQueue.schedule(new SetCookieModeTask(this,cookieMode));          
   }  
     
-   public void setPrefProperty(String arg0, boolean arg1) {
-     this.controlQueue.schedule(new SetPrefPropertyTask(this, arg0, arg1));          
+   public void setPrefProperty(String prefName, boolean value) {
+     this.controlQueue.schedule(new SetPrefPropertyTask(this, prefName, value));          
 }
 
-public void setPrefProperty(String arg0, int arg1) {
-     this.controlQueue.schedule(new SetPrefPropertyTask(this, arg0, arg1));          
+public void setPrefProperty(String prefName, int value) {
+     this.controlQueue.schedule(new SetPrefPropertyTask(this, prefName, value));          
 
 }
 
-public void setPrefProperty(String arg0, String arg1) {
-     this.controlQueue.schedule(new SetPrefPropertyTask(this, arg0, arg1));          
+public void setPrefProperty(String prefName, String value) {
+     this.controlQueue.schedule(new SetPrefPropertyTask(this, prefName, value));          
 }
 
 public int getCookieMode() {
@@ -653,8 +653,8 @@ public int getCookieMode() {
   }
   
   
-  public void executeScript(String arg0) {
-    this.controlQueue.schedule(new ExecuteScriptTask(this,arg0));          
+  public void executeScript(String script) {
+    this.controlQueue.schedule(new ExecuteScriptTask(this,script));          
   }  
   
   
@@ -786,7 +786,7 @@ public int getCookieMode() {
   }
   
   
-  public void highlightSelectedText (Color collar) {
+  public void highlightSelectedText (Color color) {
 
 
  IDocument doc = getDocument();
@@ -800,7 +800,7 @@ public int getCookieMode() {
 
     IElement el = doc.createElement(decodeString(""));
   
-  String retval = Integer.toHexString(collar.getRGB());
+  String retval = Integer.toHexString(color.getRGB());
   if (retval.length() > 6)
     retval = retval.substring(2,retval.length());
   
@@ -846,13 +846,13 @@ public int getCookieMode() {
     newSizeY = h;
   }
   
-  public void focusGained(FocusEvent arg0) {
+  public void focusGained(FocusEvent e) {
     this.controlQueue.schedule(new FocusTask(this,1));             
 
     hasFocus = true;
   }
   
-  public void focusLost(FocusEvent arg0) {
+  public void focusLost(FocusEvent e) {
     this.controlQueue.schedule(new FocusTask(this,0));             
     hasFocus = false;
 
@@ -878,11 +878,11 @@ public int getCookieMode() {
     this.controlQueue.schedule(new ProxyAuth(this, username, password));          
 }
 
-  public void ancestorMoved(HierarchyEvent arg0) {
+  public void ancestorMoved(HierarchyEvent e) {
 
   }
 
-  public void ancestorResized(HierarchyEvent arg0) {
+  public void ancestorResized(HierarchyEvent e) {
     repaint();
     repaint();
   }
@@ -899,8 +899,8 @@ public int getCookieMode() {
   }
 
 
-  public void sendKeyPressToElement(int arg0, int arg1) {
-    controlQueue.schedule(new SendKeyPressTask(this,arg0,arg1));
+  public void sendKeyPressToElement(int keyCode, int elementType) {
+    controlQueue.schedule(new SendKeyPressTask(this,keyCode,elementType));
   }  
   
   public void deleteCertificate(X509Certificate x){    
@@ -909,9 +909,9 @@ public int getCookieMode() {
     
   }
 
-  public X509Certificate getCertificateByName(String arg0){
+  public X509Certificate getCertificateByName(String name){
 
-    GetCertificate task = new GetCertificate(this, SwingUtilities.isEventDispatchThread(), arg0);
+    GetCertificate task = new GetCertificate(this, SwingUtilities.isEventDispatchThread(), name);
     this.controlQueue.schedule(task);
     
 
@@ -970,13 +970,13 @@ public int getCookieMode() {
 
   }
   
-  public void importCertificate(X509Certificate x,boolean texudAuth){
-    ImportCertificate task = new ImportCertificate(this, x, texudAuth);
+  public void importCertificate(X509Certificate x,boolean trusted){
+    ImportCertificate task = new ImportCertificate(this, x, trusted);
     this.controlQueue.schedule(task);
   }
   
-  public void setCertificateTrust(X509Certificate x, boolean tSSL){
-    SetCertificateTrust task = new SetCertificateTrust(this, x, tSSL);
+  public void setCertificateTrust(X509Certificate x, boolean trusted){
+    SetCertificateTrust task = new SetCertificateTrust(this, x, trusted);
     this.controlQueue.schedule(task);
   }
   
