@@ -123,7 +123,7 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 		if (needsInit) {
 
-			boolean appletveri = false;
+			boolean inApplet = false;
 
 			// with the flag set, each walk takes its first step before the check
 			Container c = getParent();
@@ -132,7 +132,7 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 				c = c.getParent();
 
 			if (c instanceof Applet)
-				appletveri = true;
+				inApplet = true;
 
 			NativeMozillaLibrary library = new NativeMozillaLibrary();
 			if (loaderClass == null) {
@@ -148,7 +148,7 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 							this,
 							library,
 							loaderClass.getClassLoader(),
-							new Integer(appletveri ? 1 : 0) });
+							new Integer(inApplet ? 1 : 0) });
 
 			needsInit = false;
 
@@ -191,8 +191,8 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 	public boolean canGoBack() {
 
-		boolean isjust = Thread.currentThread().getName().startsWith(decode(""));
-		CanGoBackTask task = new CanGoBackTask(this, isjust);
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decode(""));
+		CanGoBackTask task = new CanGoBackTask(this, inEventQueue);
 		controlQueue.schedule(task);
 		return ((Integer) task.getResult()).intValue() == 1;
 
@@ -200,8 +200,8 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 	public boolean canGoForward() {
 
-		boolean isjust = Thread.currentThread().getName().startsWith(decode(""));
-		CanGoForwardTask task = new CanGoForwardTask(this, isjust);
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decode(""));
+		CanGoForwardTask task = new CanGoForwardTask(this, inEventQueue);
 		controlQueue.schedule(task);
 		return ((Integer) task.getResult()).intValue() == 1;
 
@@ -251,8 +251,8 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 	public IDocument getDocument() {
 
-		boolean isjust = Thread.currentThread().getName().startsWith(decode(""));
-		GetDocumentTask task = new GetDocumentTask(this, isjust);
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decode(""));
+		GetDocumentTask task = new GetDocumentTask(this, inEventQueue);
 		controlQueue.schedule(task);
 		return (Document) task.getResult();
 
@@ -300,8 +300,8 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 	public String getTitle() {
 
-		boolean isjust = Thread.currentThread().getName().startsWith(decode(""));
-		GetTitleTask task = new GetTitleTask(this, isjust);
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decode(""));
+		GetTitleTask task = new GetTitleTask(this, inEventQueue);
 		controlQueue.schedule(task);
 		return (String) task.getResult();
 
@@ -309,8 +309,8 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 	public String getURL() {
 
-		boolean isjust = Thread.currentThread().getName().startsWith(decode(""));
-		UrlLoadTask task = new UrlLoadTask(this, isjust);
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decode(""));
+		UrlLoadTask task = new UrlLoadTask(this, inEventQueue);
 		controlQueue.schedule(task);
 		return (String) task.getResult();
 
@@ -413,9 +413,9 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 	public int savePageToBitmapImage(String path, boolean asPNG) {
 
-		boolean isjust = Thread.currentThread().getName().startsWith(decode(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decode(""));
 		controlQueue.schedule(new SavePageTask(this, passThrough(path),
-				asPNG, isjust));
+				asPNG, inEventQueue));
 		return 1;
 
 	}
@@ -505,9 +505,9 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 	public ScrollBarInfo getScrollBarInfo() {
 
-		boolean isjust = Thread.currentThread().getName().startsWith(decode(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decode(""));
 		GetScrollBarInfoTask task = new GetScrollBarInfoTask(this,
-				isjust);
+				inEventQueue);
 		controlQueue.schedule(task);
 		return (ScrollBarInfo) task.getResult();
 
@@ -553,10 +553,10 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 	}
 
 	public String makeImageUrl(BufferedImage bi) {
-		Integer hashcode = new Integer(nextImageId++);
-		imgmap.put(hashcode, bi);
-		controlQueue.schedule(new MakeImageUrlTask(this, bi, hashcode));
-		return hashcode.toString();
+		Integer imageId = new Integer(nextImageId++);
+		imgmap.put(imageId, bi);
+		controlQueue.schedule(new MakeImageUrlTask(this, bi, imageId));
+		return imageId.toString();
 	}
 
 	public void removeImage(String imgLoc) {
@@ -568,8 +568,8 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 	public boolean findInPage(String query, boolean forward, boolean caseSen,
 			boolean wrap) {
 
-		boolean isjust = Thread.currentThread().getName().startsWith(decode(""));
-		FindInPageTask task = new FindInPageTask(this, isjust, query, forward,
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decode(""));
+		FindInPageTask task = new FindInPageTask(this, inEventQueue, query, forward,
 				caseSen, wrap);
 		controlQueue.schedule(task);
 		return ((Integer) task.getResult()).intValue() == 1;
@@ -645,9 +645,9 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 			// ------ compiling the byte array
 
-			int length1 = data.length + fileHeader_bytes.length
+			int totalLength = data.length + fileHeader_bytes.length
 					+ endPOST.length();
-			byte[] binarypostDataTemp = new byte[length1];
+			byte[] binarypostDataTemp = new byte[totalLength];
 
 			// with the flag set, each copy takes its first step before the check
 			int i = 0;
@@ -662,7 +662,7 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 			int k = 0, j = fileHeader_bytes.length;
 			for (boolean first = be != 0; first
-					|| j < (length1 - endPOST.length()); first = false) {
+					|| j < (totalLength - endPOST.length()); first = false) {
 
 				binarypostDataTemp[j] = data[k];
 
@@ -672,7 +672,7 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 			}
 
 			int m = 0, n = data.length + fileHeader_bytes.length;
-			for (boolean first = be != 0; first || n < length1; first = false) {
+			for (boolean first = be != 0; first || n < totalLength; first = false) {
 
 				binarypostDataTemp[n] = endPOST_bytes[m];
 
@@ -708,9 +708,9 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 
 	public String executeScriptWithReturn(String script) {
 
-		boolean isjust = Thread.currentThread().getName().startsWith(decode(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decode(""));
 		ExecuteScriptWithReturn task = new ExecuteScriptWithReturn(this,
-				script, isjust);
+				script, inEventQueue);
 		controlQueue.schedule(task);
 		return (String) task.getResult();
 
@@ -731,9 +731,9 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 	public BufferedImage saveToBufferedImage(boolean includeAlpha,
 			boolean isToScale) {
 
-		boolean isjust = Thread.currentThread().getName().startsWith(decode(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decode(""));
 		BrowserTask task = new SaveBufferedImageTask(this,
-				includeAlpha, isToScale, isjust);
+				includeAlpha, isToScale, inEventQueue);
 		controlQueue.schedule(task);
 		return (BufferedImage) task.getResult();
 
