@@ -565,12 +565,12 @@ public class SafariBrowserCanvas extends NativeBrowserCanvas implements
 		controlQueue.schedule(new RemoveImageTask(this, intloc));
 	}
 
-	public boolean findInPage(String query, boolean forward, boolean caseSen,
-			boolean wrap) {
+	public boolean findInPage(String query, boolean matchCase, boolean wrapAround,
+			boolean searchBackwards) {
 
 		boolean inEventQueue = Thread.currentThread().getName().startsWith(decode(""));
-		FindInPageTask task = new FindInPageTask(this, inEventQueue, query, forward,
-				caseSen, wrap);
+		FindInPageTask task = new FindInPageTask(this, inEventQueue, query, matchCase,
+				wrapAround, searchBackwards);
 		controlQueue.schedule(task);
 		return ((Integer) task.getResult()).intValue() == 1;
 
