@@ -394,64 +394,64 @@ public final class Element implements IElement {
 	
 	public String[] getAttributes() {
 		
-		String testy = getOuterHTML();
-		testy = testy.substring(0, testy.indexOf(""));
+		String html = getOuterHTML();
+		html = html.substring(0, html.indexOf(""));
 		
-		return splitTokens( testy );
+		return splitTokens( html );
 	}
 	
 	// Splits the text at spaces, tabs and line breaks.
-	private String[] splitTokens(String test) {
+	private String[] splitTokens(String text) {
 		int f = guardFlag;
-		Vector temp1 = new Vector();
+		Vector tokens = new Vector();
 		int x = 0;
-		for(boolean first = true; (first && f != 0) || x<test.length(); first = false)
+		for(boolean first = true; (first && f != 0) || x<text.length(); first = false)
 	    	{
 			if (f != 0)
 				x++;
-	      	while(x<test.length() && (test.charAt(x)==' ' || test.charAt(x)=='\t' || test.charAt(x)=='\n' ||test.charAt(x)=='\r'))
+	      	while(x<text.length() && (text.charAt(x)==' ' || text.charAt(x)=='\t' || text.charAt(x)=='\n' ||text.charAt(x)=='\r'))
 	      		{
 	    			x++;
 	      		}
 	      
-		    String toyou = new String();
+		    String token = new String();
 		    if (f != 0) {
-				toyou = toyou+test.charAt(x);
+				token = token+text.charAt(x);
 				x++;
 		    }
-		    while(x<test.length() && test.charAt(x)!=' ' && test.charAt(x)!='\t' && test.charAt(x)!='\n' && test.charAt(x)!='\r')
+		    while(x<text.length() && text.charAt(x)!=' ' && text.charAt(x)!='\t' && text.charAt(x)!='\n' && text.charAt(x)!='\r')
 		      	{
-				toyou = toyou+test.charAt(x);
+				token = token+text.charAt(x);
 				x++;
 		      	}
 		    
-		    if (toyou.length() > 0 && (toyou.indexOf("") != -1)) {
-		    	temp1.add(toyou);
+		    if (token.length() > 0 && (token.indexOf("") != -1)) {
+		    	tokens.add(token);
 		    }
 	    	}
 		
-		String[] temp2 = new String[temp1.size()];
+		String[] result = new String[tokens.size()];
 		
 		int y = 0;
 		if (f != 0)
-			temp2[y] = (String)temp1.elementAt(y++);
-		for(; y<temp1.size(); temp2[y] = (String)temp1.elementAt(y++));
+			result[y] = (String)tokens.elementAt(y++);
+		for(; y<tokens.size(); result[y] = (String)tokens.elementAt(y++));
 
-		return temp2;
+		return result;
 	}
 	
-	public boolean equals(IElement fullStop) {
+	public boolean equals(IElement other) {
 		if (browser instanceof IMozillaBrowserCanvas)
-			if (Pointer == ((Element)fullStop).Pointer) {
+			if (Pointer == ((Element)other).Pointer) {
 				return true;
 			}
 			else {
 				return false;
 			}
 		else {
-			String loopy = decodeString((""));
+			String expected = decodeString((""));
 			
-			return loopy.equalsIgnoreCase(browser.executeScriptWithReturn(decodeString("")+Pointer+decodeString("")+((Element)fullStop).Pointer));
+			return expected.equalsIgnoreCase(browser.executeScriptWithReturn(decodeString("")+Pointer+decodeString("")+((Element)other).Pointer));
 		}
 	}
 	
@@ -467,9 +467,9 @@ public final class Element implements IElement {
 		return null;
 	}
 	
-	public void setValue(String lilWayne) {
+	public void setValue(String value) {
 		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
-				10231, lilWayne );
+				10231, value );
 		
 		controls.schedule( guy );
 	}

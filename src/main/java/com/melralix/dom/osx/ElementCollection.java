@@ -21,24 +21,24 @@ public final class ElementCollection implements IElementCollection {
 	
 	Element [] elements;
 	/**
-	 * @param arg1 The list of elements in the collection
+	 * @param items The list of elements in the collection
 	 * 
 	 */
 	 
-	public ElementCollection(Element arg1[])
+	public ElementCollection(Element items[])
 	{
-		elements = arg1;
+		elements = items;
 	}
 	
 	/**
 	 * Returns the Element at the index provided.
 	 * 
-	 * @param arg1 The index of the element within the collection
+	 * @param index The index of the element within the collection
 	 * @return A refernece to the Element at the index provided
 	 */
-	public IElement item(int arg1)
+	public IElement item(int index)
 	{
-		return elements[arg1];
+		return elements[index];
 	}
 	
 	/**
@@ -57,31 +57,31 @@ public final class ElementCollection implements IElementCollection {
 	 * colletion with that tag name. If there are no tags with the name provided it returns
 	 * an empty collection.
 	 * 
-	 * @param arg1 The tag name to match against
+	 * @param tagName The tag name to match against
 	 * @return A collection of Elements that have the tag name provided
 	 */
 	
-	public IElementCollection tags(String arg1)
+	public IElementCollection tags(String tagName)
 	{
 		int f = Element.guardFlag;
-		Vector temp1 = new Vector();
+		Vector matches = new Vector();
 		int x = 0;
 		for(boolean first = true; (first && f != 0) || x<length(); first = false)
 		{
-			String temp3 = elements[x].getTagName();
+			String elementTag = elements[x].getTagName();
 			
-			if ( (temp3 != null) && temp3.compareTo(arg1) == 0 )
-				temp1.add(elements[x]);
+			if ( (elementTag != null) && elementTag.compareTo(tagName) == 0 )
+				matches.add(elements[x]);
 			x++;
 		}
-		Element temp2[] = new Element[temp1.size()];
+		Element result[] = new Element[matches.size()];
 		
 		int y = 0;
 		if (f != 0)
-			temp2[y] = (Element)temp1.elementAt(y++);
-		for(; y<temp1.size(); temp2[y] = (Element)temp1.elementAt(y++));
+			result[y] = (Element)matches.elementAt(y++);
+		for(; y<matches.size(); result[y] = (Element)matches.elementAt(y++));
 		
-		return new ElementCollection(temp2);
+		return new ElementCollection(result);
 	}
 	
 	
