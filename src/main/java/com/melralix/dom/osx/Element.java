@@ -61,9 +61,9 @@ public final class Element implements IElement {
 		return (String)(guy.getResult());
 	}
 	 
-	public void putClassName(String arg1) {
+	public void putClassName(String className) {
 		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
-				10203, arg1 );	
+				10203, className );	
 		
 		controls.schedule( guy );
 	}
@@ -74,12 +74,12 @@ public final class Element implements IElement {
 		 
 		controls.schedule( guy );
 	}
-	public boolean contains(IElement arg1) {
+	public boolean contains(IElement element) {
 		int f = guardFlag;
 		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
 		
 		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
-				10210, ((Element) arg1).Pointer );
+				10210, ((Element) element).Pointer );
 		 
 		controls.schedule( guy );
 		
@@ -98,11 +98,11 @@ public final class Element implements IElement {
 	 
 	// The flags argument is not passed on.
 	
-	public String getAttribute(String arg1, long arg2) {
+	public String getAttribute(String name, long flags) {
 		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
 		
 		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
-				10205, arg1 );
+				10205, name );
 		 
 		controls.schedule( guy );
 		return (String)(guy.getResult());
@@ -118,9 +118,9 @@ public final class Element implements IElement {
 		return (String)(guy.getResult());
 	}
 	 
-	public void putId(String arg1) {
+	public void putId(String id) {
 		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
-				10207, arg1 );	
+				10207, id );	
 		
 		controls.schedule( guy );
 	}
@@ -136,9 +136,9 @@ public final class Element implements IElement {
 		return (String)(guy.getResult());
 	}
 	 	 
-	public void putInnerHTML(String arg1) {
+	public void putInnerHTML(String html) {
 		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
-				10209, arg1 );	
+				10209, html );	
 
 		controls.schedule( guy );
 	}
@@ -147,17 +147,17 @@ public final class Element implements IElement {
 		return getInnerHTML();
 	}
 	 
-	public void putInnerText(String arg1) {
+	public void putInnerText(String text) {
 	}
 	 
-	public void insertAdjacentHTML(String arg1, String arg2) {
+	public void insertAdjacentHTML(String where, String html) {
 		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
-				10211, arg1.toLowerCase(), arg2 );	
+				10211, where.toLowerCase(), html );	
 
 		controls.schedule( guy );
 	}
      
-	public void insertAdjacentText(String arg1, String arg2) {
+	public void insertAdjacentText(String where, String text) {
 	}
 	    
 	public boolean isTextEdit() {
@@ -174,9 +174,9 @@ public final class Element implements IElement {
 		return (String)(guy.getResult());
 	}
 	  
-	public void putLang(String arg1) {
+	public void putLang(String lang) {
 		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
-				10213, arg1 );	
+				10213, lang );	
 		
 		controls.schedule( guy );
 	}
@@ -185,7 +185,7 @@ public final class Element implements IElement {
 		return new String(decodeString(""));
 	}
 	  
-	public void putLanguage(String arg1) {
+	public void putLanguage(String language) {
 	}
 	    
 	public long getOffsetHeight() {
@@ -248,14 +248,14 @@ public final class Element implements IElement {
 		return (String)(guy.getResult());
 	}
 	    
-	public void putOuterHTML(String arg1) {
+	public void putOuterHTML(String html) {
 		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
-				10232, arg1 );	
+				10232, html );	
 		
 		controls.schedule( guy );
 	}
 	   
-	public void putOuterText(String arg1) {}
+	public void putOuterText(String text) {}
 	public String getOuterText() { return new String(decodeString("")); }
 	 
 	public IElement getParentElement() {
@@ -272,11 +272,11 @@ public final class Element implements IElement {
 		return null;
 	}
 	  
-	public boolean removeAttribute(String arg1, long arg2) {
+	public boolean removeAttribute(String name, long flags) {
 		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
 		
 		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
-				10221, arg1 );	
+				10221, name );	
 		
 		controls.schedule( guy );
 		
@@ -288,16 +288,16 @@ public final class Element implements IElement {
 		
 	}
 	
-	public void scrollIntoView(boolean arg1) {
+	public void scrollIntoView(boolean start) {
 		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
-				10222, arg1 );	
+				10222, start );	
 		
 		controls.schedule( guy );
 	}
 	
-	public void setAttribute(String arg1, Object arg2, long arg3) {
+	public void setAttribute(String name, Object value, long flags) {
 		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
-				10223, arg1, arg2 == null ? null : arg2.toString() );	
+				10223, name, value == null ? null : value.toString() );	
 		
 		controls.schedule( guy );
 	}
@@ -332,9 +332,9 @@ public final class Element implements IElement {
 		return (String)(guy.getResult());
 	}
 	
-	public void putTitle(String arg1) {
+	public void putTitle(String title) {
 		GetDomDoc guy = new GetDomDoc(false, browser, Pointer,
-				10226, arg1 );	
+				10226, title );	
 		
 		controls.schedule( guy );
 	}
@@ -378,8 +378,8 @@ public final class Element implements IElement {
 		return new String(decodeString(""));
 	}
 	
-	public void insertElementAdjHTML(String arg1, String arg2) {
-		this.insertAdjacentHTML(arg1, arg2);
+	public void insertElementAdjHTML(String where, String html) {
+		this.insertAdjacentHTML(where, html);
 	}
 	
 	public String getValue() {
@@ -459,7 +459,7 @@ public final class Element implements IElement {
 		return -1;
 	}
 	 
-	public void setSelectedIndex(long arg1) {
+	public void setSelectedIndex(long index) {
 		
 	}
 	
