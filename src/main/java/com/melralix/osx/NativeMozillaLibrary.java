@@ -921,51 +921,51 @@ public class NativeMozillaLibrary {
     if (component instanceof JComponent) {
       JComponent jcomponent = (JComponent) component;
       Class aclass[] = new Class[1];
-      Class class1 = canvasClass;
-      if (class1 == null)
+      Class canvasType = canvasClass;
+      if (canvasType == null)
         try {
-          class1 = Class
+          canvasType = Class
               .forName(decodeString(""));
         } catch (ClassNotFoundException classnotfoundexception) {
           throw new NoClassDefFoundError(classnotfoundexception.getMessage());
         }
       else
-        class1 = canvasClass;
-      canvasClass = class1;
-      aclass[0] = class1;
+        canvasType = canvasClass;
+      canvasClass = canvasType;
+      aclass[0] = canvasType;
       try {
-        Class class2 = focusHelperClass;
-        if (class2 == null)
+        Class helperType = focusHelperClass;
+        if (helperType == null)
           try {
-            class2 = Class
+            helperType = Class
                 .forName(decodeString(""));
           } catch (ClassNotFoundException classnotfoundexception1) {
             throw new NoClassDefFoundError(classnotfoundexception1
                 .getMessage());
           }
         else
-          class2 = focusHelperClass;
-        focusHelperClass = class2;
-        Method method = class2
+          helperType = focusHelperClass;
+        focusHelperClass = helperType;
+        Method method = helperType
             .getDeclaredMethod(
                 decodeString(""),
                 aclass);
         method.setAccessible(true);
         Object aobj[] = new Object[1];
         aobj[0] = safaribrowsercanvas;
-        Class class3 = focusHelperClass;
-        if (class3 == null)
+        Class invokeTarget = focusHelperClass;
+        if (invokeTarget == null)
           try {
-            class3 = Class
+            invokeTarget = Class
                 .forName(decodeString(""));
           } catch (ClassNotFoundException classnotfoundexception2) {
             throw new NoClassDefFoundError(classnotfoundexception2
                 .getMessage());
           }
         else
-          class3 = focusHelperClass;
-        focusHelperClass = class3;
-        method.invoke(class3, aobj);
+          invokeTarget = focusHelperClass;
+        focusHelperClass = invokeTarget;
+        method.invoke(invokeTarget, aobj);
       } catch (Exception _ex) {
       }
       FocusEvent focusevent = new FocusEvent(jcomponent, FocusEvent.FOCUS_LOST,
@@ -988,51 +988,51 @@ public class NativeMozillaLibrary {
     if (component instanceof JComponent) {
       JComponent jcomponent = (JComponent) component;
       Class aclass[] = new Class[1];
-      Class class1 = canvasClass;
-      if (class1 == null)
+      Class canvasType = canvasClass;
+      if (canvasType == null)
         try {
-          class1 = Class
+          canvasType = Class
               .forName(decodeString(""));
         } catch (ClassNotFoundException classnotfoundexception) {
           throw new NoClassDefFoundError(classnotfoundexception.getMessage());
         }
       else
-        class1 = canvasClass;
-      canvasClass = class1;
-      aclass[0] = class1;
+        canvasType = canvasClass;
+      canvasClass = canvasType;
+      aclass[0] = canvasType;
       try {
-        Class class2 = focusHelperClass;
-        if (class2 == null)
+        Class helperType = focusHelperClass;
+        if (helperType == null)
           try {
-            class2 = Class
+            helperType = Class
                 .forName(decodeString(""));
           } catch (ClassNotFoundException classnotfoundexception1) {
             throw new NoClassDefFoundError(classnotfoundexception1
                 .getMessage());
           }
         else
-          class2 = focusHelperClass;
-        focusHelperClass = class2;
-        Method method = class2
+          helperType = focusHelperClass;
+        focusHelperClass = helperType;
+        Method method = helperType
             .getDeclaredMethod(
                 decodeString(""),
                 aclass);
         method.setAccessible(true);
         Object aobj[] = new Object[1];
         aobj[0] = mozillabrowsercanvasosx;
-        Class class3 = focusHelperClass;
-        if (class3 == null)
+        Class invokeTarget = focusHelperClass;
+        if (invokeTarget == null)
           try {
-            class3 = Class
+            invokeTarget = Class
                 .forName(decodeString(""));
           } catch (ClassNotFoundException classnotfoundexception2) {
             throw new NoClassDefFoundError(classnotfoundexception2
                 .getMessage());
           }
         else
-          class3 = focusHelperClass;
-        focusHelperClass = class3;
-        method.invoke(class3, aobj);
+          invokeTarget = focusHelperClass;
+        focusHelperClass = invokeTarget;
+        method.invoke(invokeTarget, aobj);
       } catch (Exception _ex) {
       }
       FocusEvent focusevent = new FocusEvent(jcomponent, FocusEvent.FOCUS_LOST,
