@@ -73,12 +73,11 @@ public class NativeMozillaLibrary {
     libraryPath = new StringBuffer(String.valueOf(file
         .getAbsolutePath())).append(
         decodeString("")).toString();
-    String s3 = libraryPath;
     try {
       System.load(new StringBuffer(String.valueOf(file
           .getAbsolutePath())).append(
           decodeString("")).toString());
-      preLoadLibraries(s3);
+      preLoadLibraries(libraryPath);
       try {
         System.load(new StringBuffer(String.valueOf(file
             .getAbsolutePath())).append(
