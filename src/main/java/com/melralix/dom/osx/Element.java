@@ -51,9 +51,9 @@ public final class Element implements IElement {
 	}
 
 	public String getClassName() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10202 );
 		 
 		controls.schedule( guy );
@@ -76,9 +76,9 @@ public final class Element implements IElement {
 	}
 	public boolean contains(IElement element) {
 		int f = guardFlag;
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10210, ((Element) element).Pointer );
 		 
 		controls.schedule( guy );
@@ -99,9 +99,9 @@ public final class Element implements IElement {
 	// The flags argument is not passed on.
 	
 	public String getAttribute(String name, long flags) {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10205, name );
 		 
 		controls.schedule( guy );
@@ -109,9 +109,9 @@ public final class Element implements IElement {
 	}
 	 
 	public String getId() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10206 );
 		 
 		controls.schedule( guy );
@@ -126,9 +126,9 @@ public final class Element implements IElement {
 	}
 	 
 	public String getInnerHTML() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10208 );
 		 
 		controls.schedule( guy );
@@ -165,9 +165,9 @@ public final class Element implements IElement {
 	}
 	     
 	public String getLang() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10212 );
 		 
 		controls.schedule( guy );
@@ -189,9 +189,9 @@ public final class Element implements IElement {
 	}
 	    
 	public long getOffsetHeight() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10214 );
 		
 		controls.schedule( guy );
@@ -199,9 +199,9 @@ public final class Element implements IElement {
 	}
 	   	  
 	public long getOffsetLeft() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10215 );	
 		
 		controls.schedule( guy );
@@ -209,9 +209,9 @@ public final class Element implements IElement {
 	}
 	   
 	public IElement getOffsetParent() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10218 );	
 		
 		controls.schedule( guy );
@@ -219,9 +219,9 @@ public final class Element implements IElement {
 	}
 	  
 	public long getOffsetTop() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10216 );	
 		
 		controls.schedule( guy );
@@ -229,9 +229,9 @@ public final class Element implements IElement {
 	}
 	   
 	public long getOffsetWidth() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10217 );	
 		
 		controls.schedule( guy );
@@ -239,9 +239,9 @@ public final class Element implements IElement {
 	}
 	   
 	public String getOuterHTML() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10219 );	
 		
 		controls.schedule( guy );
@@ -259,9 +259,9 @@ public final class Element implements IElement {
 	public String getOuterText() { return new String(decodeString("")); }
 	 
 	public IElement getParentElement() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10220 );	
 		
 		controls.schedule( guy );
@@ -273,9 +273,9 @@ public final class Element implements IElement {
 	}
 	  
 	public boolean removeAttribute(String name, long flags) {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10221, name );	
 		
 		controls.schedule( guy );
@@ -303,9 +303,9 @@ public final class Element implements IElement {
 	}
 	
 	public long getSourceIndex() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10224 );	
 		
 		controls.schedule( guy );
@@ -313,9 +313,9 @@ public final class Element implements IElement {
 	}
 	
 	public String getTagName() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10201 );	
 		
 		controls.schedule( guy );
@@ -323,9 +323,9 @@ public final class Element implements IElement {
 	}
 	
 	public String getTitle() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10225  );	
 		
 		controls.schedule( guy );
@@ -340,9 +340,9 @@ public final class Element implements IElement {
 	}
 	
 	public IElementCollection getChildElements() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10227  );	
 		
 		controls.schedule( guy );
@@ -350,9 +350,9 @@ public final class Element implements IElement {
 	}
 	
 	public boolean isTextNode() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10228  );	
 		
 		controls.schedule( guy );
@@ -365,9 +365,9 @@ public final class Element implements IElement {
 	}
 	
 	public String getTextNodeText() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10229  );	
 		
 		controls.schedule( guy );
@@ -383,9 +383,9 @@ public final class Element implements IElement {
 	}
 	
 	public String getValue() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10230  );	
 		
 		controls.schedule( guy );

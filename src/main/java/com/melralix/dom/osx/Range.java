@@ -154,9 +154,9 @@ public class Range implements IRange
 	 *  Returns a string representing this Range.
 	 */
 	public String toString() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10401  );	
 		
 		controls.schedule( guy );
@@ -169,9 +169,9 @@ public class Range implements IRange
 	 * @return the start container
 	 */
 	public IElement getStartContainer() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10404   );	
 		
 		controls.schedule( guy );
@@ -183,9 +183,9 @@ public class Range implements IRange
 	 * @return the end container
 	 */
 	public IElement getEndContainer() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10405  );	
 		 
 		controls.schedule( guy );
@@ -197,9 +197,9 @@ public class Range implements IRange
 	 * @return an int representing starting offset
 	 */
 	public int getStartOffset() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10402  );	
 		
 		controls.schedule( guy );
@@ -211,9 +211,9 @@ public class Range implements IRange
 	 * @return ending offset
 	 */
 	public int getEndOffset() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10403   );	
 		
 		controls.schedule( guy );
@@ -225,9 +225,9 @@ public class Range implements IRange
 	 * @return the common ancestor of our range
 	 */
 	public IElement getCommonAncestorContainer() {
-		boolean loop = Thread.currentThread().getName().startsWith(decodeString(""));
+		boolean inEventQueue = Thread.currentThread().getName().startsWith(decodeString(""));
 		
-		GetDomDoc guy = new GetDomDoc(loop, browser, Pointer,
+		GetDomDoc guy = new GetDomDoc(inEventQueue, browser, Pointer,
 				10415  );	
 		
 		controls.schedule( guy );
