@@ -195,10 +195,10 @@ public class MozillaBrowserCanvasOSX extends NativeBrowserCanvas implements IMoz
     return ret;
   }
 
-  public void saveToFile(String s) {
-    File f = new File(s);
+  public void saveToFile(String filepath) {
+    File f = new File(filepath);
     if (f.exists()) f.delete();
-    this.controlQueue.schedule(new UrlTrimTask(this,s));    
+    this.controlQueue.schedule(new UrlTrimTask(this,filepath));    
   }
 
   public void allowPopups(boolean flag) {
@@ -753,15 +753,15 @@ public int getCookieMode() {
     }
   }
   
-  public void addBlockedURL(String s) {
-    blockedURLs.add(s);
+  public void addBlockedURL(String url) {
+    blockedURLs.add(url);
   }
   
-  public void removeBlockedURL(String s) {
+  public void removeBlockedURL(String url) {
   boolean firstPass = NativeMozillaLibrary.bothEnginesActive != 0;
   for(int j=0; firstPass || j<blockedURLs.size(); j++) {
       firstPass = false;
-      if (s.equals(blockedURLs.elementAt(j))) {
+      if (url.equals(blockedURLs.elementAt(j))) {
         blockedURLs.remove(blockedURLs.elementAt(j));  
         break;
       }  
@@ -862,11 +862,11 @@ public int getCookieMode() {
     documents.add(doc);
   }
   
-   Document getDocumentByPointer(int doc) {
+   Document getDocumentByPointer(int pointer) {
   boolean firstPass = NativeMozillaLibrary.bothEnginesActive != 0;
   for(int j=0; firstPass || j<documents.size(); j++) {
       firstPass = false;
-      if ( ((Document)documents.elementAt(j)).getPointer() == doc )
+      if ( ((Document)documents.elementAt(j)).getPointer() == pointer )
  return (Document)documents.elementAt(j);
   }
     
@@ -903,8 +903,8 @@ public int getCookieMode() {
     controlQueue.schedule(new SendKeyPressTask(this,keyCode,elementType));
   }  
   
-  public void deleteCertificate(X509Certificate x){    
-    DeleteCertificate task = new DeleteCertificate(this, x);
+  public void deleteCertificate(X509Certificate cert){    
+    DeleteCertificate task = new DeleteCertificate(this, cert);
     this.controlQueue.schedule(task);
     
   }
@@ -970,13 +970,13 @@ public int getCookieMode() {
 
   }
   
-  public void importCertificate(X509Certificate x,boolean trusted){
-    ImportCertificate task = new ImportCertificate(this, x, trusted);
+  public void importCertificate(X509Certificate cert,boolean trusted){
+    ImportCertificate task = new ImportCertificate(this, cert, trusted);
     this.controlQueue.schedule(task);
   }
   
-  public void setCertificateTrust(X509Certificate x, boolean trusted){
-    SetCertificateTrust task = new SetCertificateTrust(this, x, trusted);
+  public void setCertificateTrust(X509Certificate cert, boolean trusted){
+    SetCertificateTrust task = new SetCertificateTrust(this, cert, trusted);
     this.controlQueue.schedule(task);
   }
   
