@@ -293,9 +293,9 @@ public class BrowserFactory {
 		browsers.remove(browser);
 	}
 	
-	static synchronized void removeSafariBrowser(SafariBrowserCanvas s) {
+	static synchronized void removeSafariBrowser(SafariBrowserCanvas browser) {
 		
-		sBrowsers.remove(s);
+		sBrowsers.remove(browser);
 	}
 	
 	public static void extractJar(JarFile jar, String directory, boolean writeUpdateLog) {
@@ -800,8 +800,8 @@ public class BrowserFactory {
 	public static synchronized void extractNatives(JarFile jar) {
 		if (jar == null) return;
 		String homePath = getUserHomeDir();
-		String x=homePath + File.separator + decodeString("") + File.separator + coreComponentsDir;
-		if (!(new File(x)).exists()) {
+		String coreDir=homePath + File.separator + decodeString("") + File.separator + coreComponentsDir;
+		if (!(new File(coreDir)).exists()) {
 			prepareProfileFiles(getTempCoreDirectory(), com.melralix.BrowserFactory.oldCoreComponentsLocation, true);
 
 			prepareProfileFiles(homePath, decodeString(""), false);
@@ -820,8 +820,8 @@ public class BrowserFactory {
 		try {
 			fmName = fm.getCanonicalPath();
 
-		String x=homePath + File.separator + decodeString("") + File.separator + coreComponentsDir;
-		if (!(new File(x)).exists()) {
+		String coreDir=homePath + File.separator + decodeString("") + File.separator + coreComponentsDir;
+		if (!(new File(coreDir)).exists()) {
 				
 			File newHomePath = new File(homePath + File.separator + decodeString(""));
 			

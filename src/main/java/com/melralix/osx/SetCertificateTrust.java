@@ -4,9 +4,9 @@ import java.security.cert.X509Certificate;
 
 public class SetCertificateTrust extends CanvasTask
 {
-    public SetCertificateTrust(NativeBrowserCanvas _canvas, X509Certificate cert, boolean trustThis)
+    public SetCertificateTrust(NativeBrowserCanvas canvas, X509Certificate cert, boolean trustThis)
     {
-        super(_canvas);
+        super(canvas);
         trusted = trustThis;
         String name = cert.getSubjectDN().getName();
         String commonName = name.substring(name.indexOf(decode("")) + 3);

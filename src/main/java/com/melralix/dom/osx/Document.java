@@ -534,8 +534,8 @@ public final class Document
         return false;
       return true;
     }
-    String str1 = this.browser.executeScriptWithReturn(new StringBuffer().append(decryptString("")).append(this.Pointer).append(decryptString("")).append(((Document)paramIDocument).Pointer).toString());
-    return decryptString("").equalsIgnoreCase(str1);
+    String answer = this.browser.executeScriptWithReturn(new StringBuffer().append(decryptString("")).append(this.Pointer).append(decryptString("")).append(((Document)paramIDocument).Pointer).toString());
+    return decryptString("").equalsIgnoreCase(answer);
   }
 
   public void addScrollPositionListener(ScrollPositionListener paramScrollPositionListener)
