@@ -64,7 +64,7 @@ public class ControlQueue extends Thread {
 					return;
 				}
 			}
-			Vector removableControls = new Vector();
+			Vector rerunControls = new Vector();
 			
 			Vector tempControls;
 			
@@ -77,7 +77,7 @@ public class ControlQueue extends Thread {
 					currentControl = (CanvasTask) i.next();
 					try {
 						if (currentControl.task()) {			
-								removableControls.add(currentControl);
+								rerunControls.add(currentControl);
 				}
 					} catch (Exception t) {
 						t.printStackTrace();
@@ -85,7 +85,7 @@ public class ControlQueue extends Thread {
 				}
 				
 				// Tasks that returned true are queued again
-				controls.addAll(removableControls);
+				controls.addAll(rerunControls);
 			
 			try {
 				Thread.sleep(WAIT_TIME);
